@@ -1,0 +1,17 @@
+package com.evroren.signature;
+
+import android.view.View;
+
+final class ClearClickListener implements View.OnClickListener {
+  ClearClickListener(PracticeActivity paramPracticeActivity) {
+    activity = paramPracticeActivity;
+  }
+
+  @Override
+  public final void onClick(View arg0) {
+    // Clearing is left to the canvas view; no paint settings are touched here.
+    activity.canvasView.clear();
+  }
+
+  final PracticeActivity activity;
+}

@@ -1,0 +1,45 @@
+package com.evroren.signature;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evroren.signature.model.SignatureItem;
+
+/**
+ * Deletes the file at item.getText(). On success it removes the row by position: mode 33 uses the
+ * signature list, mode 34 the practice list, and any other mode only deletes the file.
+ */
+final class DeleteConfirmListener implements View.OnClickListener {
+	
+	DeleteConfirmListener (SavedFilesActivity activity,Dialog dialogObject,SignatureItem signature,int itemCode,int index){
+		this.activity=activity;
+		dialog=dialogObject;
+		this.item=signature;
+		this.mode=itemCode;
+		this.position=index;
+	}
+	
+	final SavedFilesActivity activity;
+	private final Dialog dialog;
+	private final SignatureItem item;
+	private final int mode;
+	private final int position;
+	
+	@Override
+	public final void onClick(View view) {
+		dialog.dismiss();
+		boolean result = SavedFilesActivity.deleteFile(item.getText());
+		if (result){
+			if (mode==33){
+				activity.signatureItems.remove(position);
+				activity.signatureAdapter.notifyDataSetChanged();
+			}else if (mode==34){
+				activity.practiceItems.remove(position);
+				activity.practiceAdapter.notifyDataSetChanged();
+			}
+			SavedFilesActivity.showToast(activity, "删除成功");
+		}else{
+			SavedFilesActivity.showToast(activity, "删除失败");
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package com.evroren.signature;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evroren.signature.model.SignatureItem;
+
+/**
+ * Closes the dialog first, then passes the item, its mode (33 or 34) and its position on to
+ * SavedFilesActivity.deleteItem.
+ */
+final class DeleteItemListener implements View.OnClickListener {
+	
+	DeleteItemListener (SavedFilesActivity activity,Dialog dialogObject,SignatureItem signature,int itemCode,int index){
+		this.activity=activity;
+		dialog=dialogObject;
+		this.item=signature;
+		this.mode=itemCode;
+		this.position=index;
+	}
+	
+	final SavedFilesActivity activity;
+	private final Dialog dialog;
+	private final SignatureItem item;
+	private final int mode;
+	private final int position;
+	
+	@Override
+	public final void onClick(View view) {
+		dialog.dismiss();
+		SavedFilesActivity.deleteItem(activity, item, mode, position);
+	}
+}

@@ -1,0 +1,20 @@
+package com.evroren.signature;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class DismissDialogListener2 implements View.OnClickListener {
+  DismissDialogListener2(SavedFilesActivity paramSavedFilesActivity, Dialog paramDialog) {
+    activity = paramSavedFilesActivity;
+    dialog = paramDialog;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Closes the dialog and does nothing else.
+    dialog.dismiss();
+  }
+
+  final SavedFilesActivity activity;
+  private final Dialog dialog;
+}

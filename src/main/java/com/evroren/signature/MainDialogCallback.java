@@ -1,0 +1,28 @@
+package com.evroren.signature;
+
+import android.ad.bj;
+import android.content.Context;
+
+/**
+ * 对话框回调
+ */
+final class MainDialogCallback implements bj {
+
+  MainDialogCallback(MainActivity paramMainActivity) {
+    activity = paramMainActivity;
+  }
+
+  @Override
+  public final void a(int paramInt) {
+    // Only code 0 acts, and it passes the parent activity as the Context. Other codes are ignored.
+    switch (paramInt) {
+    case 0:
+      android.ad.e.a((Context) activity.getParent()).a(activity);
+      break;
+    default:
+      break;
+    }
+  }
+
+  final MainActivity activity;
+}

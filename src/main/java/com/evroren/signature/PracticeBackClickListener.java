@@ -1,0 +1,22 @@
+package com.evroren.signature;
+
+import android.view.View;
+
+final class PracticeBackClickListener implements View.OnClickListener {
+  PracticeBackClickListener(PracticeActivity paramPracticeActivity) {
+    activity = paramPracticeActivity;
+  }
+
+  @Override
+  public final void onClick(View arg0) {
+    // An unmodified canvas closes at once. Otherwise the confirm dialog opens in mode 11, which
+    // finishes the activity afterwards.
+    if (!this.activity.canvasView.isModified()) {
+      this.activity.finish();
+      return;
+    }
+    this.activity.showConfirmDialog(this.activity.canvasView.getBitmap(), 11);
+  }
+
+  final PracticeActivity activity;
+}

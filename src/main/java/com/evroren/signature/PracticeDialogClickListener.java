@@ -1,0 +1,36 @@
+package com.evroren.signature;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * 保存对话框上的关闭按钮的监听器
+ */
+final class PracticeDialogClickListener implements android.view.View.OnClickListener {
+
+  PracticeDialogClickListener(PracticeActivity paramPracticeActivity, Dialog paramDialog,
+      int paramInt) {
+    this.activity = paramPracticeActivity;
+    this.dialog = paramDialog;
+    this.mode = paramInt;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    this.dialog.dismiss();
+    // In mode 11, closing without saving still finishes with RESULT_OK, just as after a save. Mode
+    // 10 only closes the dialog.
+    if (this.mode == 11) {
+      Intent localIntent = new Intent();
+      localIntent.setClass(this.activity, SavedFilesActivity.class);
+      this.activity.setResult(Activity.RESULT_OK, localIntent);
+      this.activity.finish();
+    }
+  }
+
+  final PracticeActivity activity;
+  private final Dialog dialog;
+  private final int mode;
+}

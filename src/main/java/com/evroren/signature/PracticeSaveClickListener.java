@@ -1,0 +1,36 @@
+package com.evroren.signature;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * 保存对话框上的保存按钮的监听器
+ */
+final class PracticeSaveClickListener implements android.view.View.OnClickListener {
+
+  PracticeSaveClickListener(PracticeActivity paramPracticeActivity, Dialog paramDialog,
+      Bitmap paramBitmap, int paramInt) {
+    activity = paramPracticeActivity;
+    dialog = paramDialog;
+    bitmap = paramBitmap;
+    mode = paramInt;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    dialog.dismiss();
+    // The canvas is marked saved at once, before the background write finishes or fails.
+    activity.canvasView.markSaved();
+    // The write runs on its own thread. mode is passed on so that mode 11 can finish the activity
+    // afterwards.
+    activity.showToast("正在保存图片", Toast.LENGTH_SHORT);
+    (new Thread(new PracticeSaveRunnable(this, bitmap, mode))).start();
+  }
+
+  final PracticeActivity activity;
+  private final Dialog dialog;
+  private final Bitmap bitmap;
+  private final int mode;
+}

@@ -1,0 +1,47 @@
+package com.evroren.signature;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * 练习界面，保存图片的后台工作
+ */
+final class PracticeSaveRunnable implements Runnable {
+  final PracticeSaveClickListener outer;
+  private final Bitmap bitmap;
+  private final int mode;
+
+  PracticeSaveRunnable(PracticeSaveClickListener listener, Bitmap bitmap, int mode) {
+    this.outer = listener;
+    this.bitmap = bitmap;
+    this.mode = mode;
+  }
+
+  @Override
+  public final void run() {
+    // A Looper lets this worker thread show toasts; loop() at the end keeps it alive.
+    Looper.prepare();
+    String savedName = PracticeActivity.saveBitmapWithName(outer.activity, bitmap, outer.activity.name);
+    // "false" from saveBitmapWithName means the write failed.
+    if (savedName.equals("false")) {
+      outer.activity.showToast("保存失败，请SDCard是否安装正确", Toast.LENGTH_SHORT);
+    } else {
+      // For example, name A is reported as <external storage>/signaturePractice/A.png.
+      String savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
+          "/signaturePractice/" + savedName + ".png";
+      outer.activity.showToast(savedName + ".png已经保存到" + savedPath, Toast.LENGTH_LONG);
+    }
+    // Mode 11 finishes with RESULT_OK whether or not the save succeeded.
+    if (mode == 11) {
+      Intent i = new Intent();
+      i.setClass(outer.activity, SavedFilesActivity.class);
+      outer.activity.setResult(Activity.RESULT_OK, i);
+      outer.activity.finish();
+    }
+    Looper.loop();
+  }
+}

@@ -1,0 +1,18 @@
+package com.evroren.signature;
+
+import android.view.View;
+
+final class PracticeSubmitClickListener implements View.OnClickListener {
+
+  PracticeSubmitClickListener(PracticeActivity paramPracticeActivity) {
+    activity = paramPracticeActivity;
+  }
+
+  @Override
+  public final void onClick(View arg0) {
+    // Mode 10 keeps the activity open after the dialog is saved or closed.
+    activity.showConfirmDialog(activity.canvasView.getBitmap(), 10);
+  }
+
+  final PracticeActivity activity;
+}

@@ -1,0 +1,25 @@
+package com.evroren.signature;
+
+import android.app.ProgressDialog;
+import android.os.Looper;
+
+/**
+ * 生成进度条对话框
+ */
+final class ProgressRunnable implements Runnable {
+  ProgressRunnable(SaveHandler handler) {
+    outer = handler;
+  }
+
+  final SaveHandler outer;
+
+  @Override
+  public final void run() {
+    // The thread gets its own Looper so the dialog can be created off the main thread; loop()
+    // keeps the thread alive.
+    Looper.prepare();
+    outer.activity.progressDialog = ProgressDialog.show(outer.activity, null, "请稍等，正在处理。。");
+    Looper.loop();
+  }
+
+}

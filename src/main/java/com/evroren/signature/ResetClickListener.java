@@ -1,0 +1,21 @@
+package com.evroren.signature;
+
+import android.view.View;
+
+/**
+ * 重置按钮的点击事件监听器
+ */
+final class ResetClickListener implements View.OnClickListener {
+
+  ResetClickListener(SignatureActivity paramSignatureActivity) {
+    activity = paramSignatureActivity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Reset rules live in SignatureActivity.reset; this listener keeps no state of its own.
+    activity.reset();
+  }
+
+  final SignatureActivity activity;
+}

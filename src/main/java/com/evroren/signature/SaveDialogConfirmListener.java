@@ -1,0 +1,25 @@
+package com.evroren.signature;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * 预览对话框上的保存按钮点击监听器
+ */
+final class SaveDialogConfirmListener implements View.OnClickListener {
+  final SignatureActivity outer;
+  private final Bitmap bitmap;
+
+  SaveDialogConfirmListener(SignatureActivity activity, Bitmap bitmap) {
+    this.outer = activity;
+    this.bitmap = bitmap;
+  }
+
+  @Override
+  public final void onClick(View arg0) {
+    // The dialog closes first, then the save runs off the UI thread.
+    outer.previewDialog.dismiss();
+    new Thread(new SaveTask(this, bitmap)).start();
+  }
+
+}

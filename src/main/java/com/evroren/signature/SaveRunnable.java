@@ -1,0 +1,37 @@
+package com.evroren.signature;
+
+import android.graphics.Bitmap;
+import android.os.Looper;
+
+final class SaveRunnable implements Runnable {
+  final SaveConfirmListener outer;
+  private final Bitmap bitmap;
+
+  SaveRunnable(SaveConfirmListener listener, Bitmap bitmap) {
+    this.outer = listener;
+    this.bitmap = bitmap;
+  }
+
+  @Override
+  public final void run() {
+    // A Looper lets this worker thread show toasts; loop() at the end keeps it alive.
+    Looper.prepare();
+    String savedName;
+    if (SignatureActivity.isChineseName(outer.outer.nameEdit.getText().toString().trim())) {
+      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+          1);
+    } else {
+      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+          0);
+    }
+
+    // "false" from saveBitmap means failure. On success, the follow-up is left to
+    // SignatureActivity.onSaved.
+    if (!savedName.equals("false")) {
+      SignatureActivity.onSaved(outer.outer, savedName);
+    } else {
+      SignatureActivity.showToast(outer.outer, "保存失败，请插入SDCard");
+    }
+    Looper.loop();
+  }
+}

@@ -1,0 +1,58 @@
+package com.evroren.signature;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+
+/**
+ * 保存签名的后台任务
+ */
+final class SaveTask implements Runnable {
+  final SaveDialogConfirmListener outer;
+  private final Bitmap bitmap;
+
+  SaveTask(SaveDialogConfirmListener listener, Bitmap bitmap) {
+    this.outer = listener;
+    this.bitmap = bitmap;
+  }
+
+  @Override
+  public final void run() {
+    // This worker thread gets its own Looper so it can make UI calls such as the toast below.
+    // loop() at the end keeps the thread alive.
+    Looper.prepare();
+    String savedName;
+    // saveBitmap gets flag 1 for names that isChineseName accepts, and 0 otherwise.
+    if (SignatureActivity.isChineseName(outer.outer.nameEdit.getText().toString().trim())) {
+      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+          1);
+    } else {
+      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+          0);
+    }
+
+    // saveBitmap reports failure with the string "false"; any other value is the saved file name.
+    if (!savedName.equals("false")) {
+      Intent localIntent = new Intent();
+      localIntent.setClass(outer.outer, PracticeActivity.class);
+
+      Bundle bundle = new Bundle();
+      bundle.putInt("imgSourceId", SignatureActivity.imgSourceId);
+      // The path is rebuilt from the returned name, e.g. name X gives <external
+      // storage>/signature/X.png.
+      String localpath = Environment.getExternalStorageDirectory().getAbsolutePath()
+          + "/signature/" + savedName + ".png";
+      bundle.putString("savedPath", localpath);
+      bundle.putString("name", savedName);
+
+      localIntent.putExtras(bundle);
+      outer.outer.startActivity(localIntent);
+      outer.outer.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+    } else {
+      SignatureActivity.showToast(outer.outer, "保存失败，请插入SDCard");
+    }
+    Looper.loop();
+  }
+}

@@ -1,0 +1,36 @@
+package com.evroren.signature;
+
+import android.view.View;
+
+import com.evroren.signature.model.SignatureItem;
+
+/**
+ * 选中某个签名object后的操作按钮点击事件监听器
+ */
+final class SavedFileActionListener implements View.OnClickListener {
+  final SavedFilesActivity activity;
+  private final int mode;
+  private final SignatureItem info;
+  private final int position;
+
+  SavedFileActionListener(SavedFilesActivity activity, int mode,
+      SignatureItem info, int position) {
+    this.activity = activity;
+    this.mode = mode;
+    this.info = info;
+    this.position = position;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    activity.popupWindow.dismiss();
+    // Mode 33 runs performAction with the item's position; every other mode deletes the item. The
+    // popup is always dismissed first.
+    if (mode == 33) {
+      SavedFilesActivity.performAction(activity, info, position, mode);
+    } else {
+      SavedFilesActivity.deleteItem(activity, info);
+    }
+  }
+
+}

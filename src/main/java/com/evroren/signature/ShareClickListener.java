@@ -1,0 +1,37 @@
+package com.evroren.signature;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import com.evroren.signature.model.SignatureItem;
+
+import java.io.File;
+
+/**
+ * 分享按钮
+ */
+final class ShareClickListener implements android.view.View.OnClickListener {
+
+  ShareClickListener(SavedFilesActivity paramSavedFilesActivity,
+      SignatureItem paramSignatureItem) {
+    this.activity = paramSavedFilesActivity;
+    this.info = paramSignatureItem;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    this.activity.popupWindow.dismiss();
+    // info.getText() is the file path, attached as EXTRA_STREAM through a file Uri. The chooser
+    // lets the user pick the sending app.
+    Intent i = new Intent("android.intent.action.SEND", Uri.parse("mms://"));
+    i.setType("image/jpeg");
+    Log.e("fileInfo.getPath()", this.info.getText());
+    i.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.info.getText())));
+    this.activity.startActivity(Intent.createChooser(i, "请选择发送方式"));
+  }
+
+  final SavedFilesActivity activity;
+  private final SignatureItem info;
+}

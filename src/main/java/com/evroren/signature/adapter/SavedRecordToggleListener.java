@@ -1,0 +1,47 @@
+package com.evroren.signature.adapter;
+
+import android.view.View;
+
+import com.evroren.signature.R;
+import com.evroren.signature.model.SignatureItem;
+
+/**
+ * 用户签名，按下删除选择图标 　　
+ */
+final class SavedRecordToggleListener implements View.OnClickListener {
+	/**
+	 * The item flag, the row icon and the adapter's name map are kept in step on every click.
+	 */
+	final SavedRecordAdapter adapter;
+	private final SignatureItem item;
+	private final SavedRecordHolder holder;
+	private final int position;
+
+	SavedRecordToggleListener(SavedRecordAdapter adapter, SignatureItem item, SavedRecordHolder holder,
+			int position) {
+		this.adapter = adapter;
+		this.item = item;
+		this.holder = holder;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (item.isSelected()) {// 若item已经被选中
+			if (adapter.selected.containsKey(item.getName())) adapter.selected.remove(item.getName());
+			holder.deleteIcon.setBackgroundResource(R.drawable.unselected);
+			item.setSelected(false);
+		} else {
+			holder.deleteIcon.setBackgroundResource(R.drawable.selected);// 若item已经未选中
+			item.setSelected(true);
+			// The stored position is the one from the last bind, not a live index.
+			if (!adapter.selected.containsKey(item.getName())) adapter.selected.put(item.getName(), position);
+		}
+		// The selection bar is shown while at least one name is selected and hidden at zero.
+		if (adapter.selected.size() > 0) {
+			if (adapter.selectBar.getVisibility() != View.VISIBLE) adapter.selectBar.setVisibility(View.VISIBLE);
+		} else {
+			adapter.selectBar.setVisibility(View.GONE);
+		}
+	}
+}

@@ -1,0 +1,38 @@
+package com.evroren.signature.model;
+
+/**
+ * font item
+ *
+ */
+public final class FontItem {
+	private int resId;
+	private String text;
+
+	public FontItem() {
+	
+	}
+	
+	public FontItem(int resId, String text) {
+		this.resId = resId;
+		this.text = text;
+	}
+
+	public final int getResId() {
+		return this.resId;
+	}
+
+	public final void setText(String text) {
+		this.text = text;
+	}
+
+	/**
+	 * Overwrites any resource id given to the constructor with a fixed default one.
+	 */
+	public final void setDefaultResId() {
+		this.resId = 2130837615;
+	}
+
+	public final String getText() {
+		return this.text;
+	}
+}
