@@ -10,7 +10,7 @@ final class ClearClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View arg0) {
     // Clearing is left to the canvas view; no paint settings are touched here.
-    activity.canvasView.clear();
+    activity.canvasView.resetCanvas();
   }
 
   final PracticeActivity activity;

@@ -38,7 +38,7 @@ final class DeleteClickListener implements View.OnClickListener {
 			Map selected = activity.signatureAdapter.getSelected();
 			// A null or empty selection only shows a message. No file or list entry is touched.
 			if (selected == null || selected.size() == 0) {
-				SavedFilesActivity.showMessage(activity, "未选中任何记录");
+				SavedFilesActivity.showToast(activity, "未选中任何记录");
 			} else {
 				ProgressDialog pd = ProgressDialog.show(activity, null, "正在删除选中的记录....");
 				int count = 0;
@@ -50,7 +50,7 @@ final class DeleteClickListener implements View.OnClickListener {
 					if (selected.containsKey(((SignatureItem) activity.signatureItems.get(i)).getName())) {
 						// An entry leaves the list only if its file was deleted. count reports
 						// those removals, not the selection size.
-						if (SavedFilesActivity.deleteFile(((SignatureItem) activity.signatureItems.get(i)).getText())) {
+						if (SavedFilesActivity.removeFile(((SignatureItem) activity.signatureItems.get(i)).getText())) {
 							activity.signatureItems.remove(i);
 							count++;
 						}
@@ -60,7 +60,7 @@ final class DeleteClickListener implements View.OnClickListener {
 				activity.signatureAdapter.clearSelection();
 				pd.dismiss();
 
-				SavedFilesActivity.showMessage(activity, "删除成功，共删除" + count + "个记录");
+				SavedFilesActivity.showToast(activity, "删除成功，共删除" + count + "个记录");
 			}
 
 			// Bar visibility follows the selection size read after the branches above.
@@ -80,14 +80,14 @@ final class DeleteClickListener implements View.OnClickListener {
 			// Same steps as the signature branch, applied to the sample list and its adapter.
 			Map selected = activity.practiceAdapter.getSelected();
 			if (selected == null || selected.size() == 0) {
-				SavedFilesActivity.showMessage(activity, "未选中任何记录");
+				SavedFilesActivity.showToast(activity, "未选中任何记录");
 			} else {
 				ProgressDialog pd = ProgressDialog.show(activity, null, "正在删除选中的记录....");
 				int count = 0;
 				// Backwards for the same reason: removals must not shift indices not yet visited.
 				for (int i = activity.practiceItems.size() - 1; i >= 0; i--) {
 					if (selected.containsKey(((SignatureItem) activity.practiceItems.get(i)).getName())) {
-						if (SavedFilesActivity.deleteFile(((SignatureItem) activity.practiceItems.get(i)).getText())) {
+						if (SavedFilesActivity.removeFile(((SignatureItem) activity.practiceItems.get(i)).getText())) {
 							activity.practiceItems.remove(i);
 							count++;
 						}
@@ -95,7 +95,7 @@ final class DeleteClickListener implements View.OnClickListener {
 				}
 				activity.practiceAdapter.clearSelection();
 				pd.dismiss();
-				SavedFilesActivity.showMessage(activity, "删除成功，共删除" + count + "个记录");
+				SavedFilesActivity.showToast(activity, "删除成功，共删除" + count + "个记录");
 			}
 
 			Map selected1 = activity.practiceAdapter.getSelected();

@@ -28,7 +28,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		dialog.dismiss();
-		boolean result = SavedFilesActivity.deleteFile(item.getText());
+		boolean result = SavedFilesActivity.removeFile(item.getText());
 		if (result){
 			if (mode==33){
 				activity.signatureItems.remove(position);

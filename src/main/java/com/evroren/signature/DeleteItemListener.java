@@ -7,7 +7,7 @@ import com.evroren.signature.model.SignatureItem;
 
 /**
  * Closes the dialog first, then passes the item, its mode (33 or 34) and its position on to
- * SavedFilesActivity.deleteItem.
+ * SavedFilesActivity.showDeleteItemDialog.
  */
 final class DeleteItemListener implements View.OnClickListener {
 	
@@ -28,6 +28,6 @@ final class DeleteItemListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		dialog.dismiss();
-		SavedFilesActivity.deleteItem(activity, item, mode, position);
+		SavedFilesActivity.showDeleteItemDialog(activity, item, mode, position);
 	}
 }

@@ -54,10 +54,9 @@ public class MainActivity extends Activity {
 
 		AdManager.getInstance(this).showDialog(this, new MainDialogCallback(this));
 		Display display = getWindowManager().getDefaultDisplay();
-		// The display height goes into selectedFont and the width into selectedColor, as those
-		// fields are named.
-		Settings.selectedFont = display.getHeight();
-		Settings.selectedColor = display.getWidth();
+		// The display height and width go into Settings.screenHeight and screenWidth.
+		Settings.screenHeight = display.getHeight();
+		Settings.screenWidth = display.getWidth();
 		helper = new ResumeHandler(this);
 		firstRun = true;
 		Settings.prefs = getSharedPreferences("dataset", Activity.MODE_PRIVATE);
@@ -87,8 +86,8 @@ public class MainActivity extends Activity {
 
 		if (AdManager.getInstance(this).isRecommendEnabled()) {
 			FontItem item = new FontItem();
-			item.setRecommended();
-			item.setName("精品推荐");
+			item.setDefaultResId();
+			item.setText("精品推荐");
 			adShown = true;
 		} else {
 			adShown = false;

@@ -29,10 +29,10 @@ final class PageChangeListener implements ViewPager.OnPageChangeListener {
 	public final void onPageSelected(int position) {
 		switch(position){
 			case 0:
-				SavedFilesActivity.selectPage(activity, 22);
+				SavedFilesActivity.switchTab(activity, 22);
 				break;
 			case 1:
-				SavedFilesActivity.selectPage(activity, 23);
+				SavedFilesActivity.switchTab(activity, 23);
 				break;
 			default:
 				break;

@@ -22,10 +22,10 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.analytics.agent.SessionTracker;
-import com.evroren.signature.adapter.OptionListAdapter;
+import com.evroren.signature.adapter.ImageTextAdapter;
 import com.evroren.signature.util.Settings;
 import com.evroren.signature.colorpicker.ColorSelectListener;
-import com.evroren.signature.model.OptionItem;
+import com.evroren.signature.model.NamedId;
 import com.evroren.signature.view.MyView;
 
 import java.io.File;
@@ -166,15 +166,15 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 		dialog.show();
 		dialog.setContentView(2130903050);
 		ListView listView = (ListView) dialog.getWindow().findViewById(2131361817);
-		OptionItem colorItem = new OptionItem(2130837614, "纯色背景");
-		OptionItem pictureItem = new OptionItem(2130837602, "本地图片");
+		NamedId colorItem = new NamedId(2130837614, "纯色背景");
+		NamedId pictureItem = new NamedId(2130837602, "本地图片");
 		List list = new ArrayList();
 		list.add(colorItem);
 		list.add(pictureItem);
-		OptionListAdapter optionAdapter = new OptionListAdapter(activity, list);
+		ImageTextAdapter optionAdapter = new ImageTextAdapter(activity, list);
 		listView.setDivider(null);
 		listView.setAdapter(optionAdapter);
-		listView.setOnItemClickListener(new BackgroundItemClickListener(activity, dialog));
+		listView.setOnItemClickListener(new PracticeMenuItemListener(activity, dialog));
 	}
 
 	@Override
@@ -197,7 +197,7 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 	final public void showConfirmDialog(Bitmap bitmap, int flag) {
 		Dialog dialog = new Dialog(this, R.style.FullScreen);
 		dialog.show();
-		dialog.setContentView(R.layout.dialog_save);
+		dialog.setContentView(R.layout.dialog_save_practice);
 
 		Window mywindow = dialog.getWindow();
 

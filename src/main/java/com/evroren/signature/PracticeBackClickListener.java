@@ -11,11 +11,11 @@ final class PracticeBackClickListener implements View.OnClickListener {
   public final void onClick(View arg0) {
     // An unmodified canvas closes at once. Otherwise the confirm dialog opens in mode 11, which
     // finishes the activity afterwards.
-    if (!this.activity.canvasView.isModified()) {
+    if (!this.activity.canvasView.isDirty()) {
       this.activity.finish();
       return;
     }
-    this.activity.showConfirmDialog(this.activity.canvasView.getBitmap(), 11);
+    this.activity.showConfirmDialog(this.activity.canvasView.exportBitmap(), 11);
   }
 
   final PracticeActivity activity;

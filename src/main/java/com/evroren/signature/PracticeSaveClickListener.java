@@ -22,10 +22,10 @@ final class PracticeSaveClickListener implements android.view.View.OnClickListen
   public final void onClick(View view) {
     dialog.dismiss();
     // The canvas is marked saved at once, before the background write finishes or fails.
-    activity.canvasView.markSaved();
+    activity.canvasView.clearDirty();
     // The write runs on its own thread. mode is passed on so that mode 11 can finish the activity
     // afterwards.
-    activity.showToast("正在保存图片", Toast.LENGTH_SHORT);
+    PracticeActivity.displayToast(activity, "正在保存图片", Toast.LENGTH_SHORT);
     (new Thread(new PracticeSaveRunnable(this, bitmap, mode))).start();
   }
 

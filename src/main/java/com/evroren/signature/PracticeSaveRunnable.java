@@ -25,15 +25,15 @@ final class PracticeSaveRunnable implements Runnable {
   public final void run() {
     // A Looper lets this worker thread show toasts; loop() at the end keeps it alive.
     Looper.prepare();
-    String savedName = PracticeActivity.saveBitmapWithName(outer.activity, bitmap, outer.activity.name);
-    // "false" from saveBitmapWithName means the write failed.
+    String savedName = PracticeActivity.saveWithSuffix(outer.activity, bitmap, outer.activity.name);
+    // "false" from saveWithSuffix means the write failed.
     if (savedName.equals("false")) {
-      outer.activity.showToast("保存失败，请SDCard是否安装正确", Toast.LENGTH_SHORT);
+      PracticeActivity.displayToast(outer.activity, "保存失败，请SDCard是否安装正确", Toast.LENGTH_SHORT);
     } else {
       // For example, name A is reported as <external storage>/signaturePractice/A.png.
       String savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
           "/signaturePractice/" + savedName + ".png";
-      outer.activity.showToast(savedName + ".png已经保存到" + savedPath, Toast.LENGTH_LONG);
+      PracticeActivity.displayToast(outer.activity, savedName + ".png已经保存到" + savedPath, Toast.LENGTH_LONG);
     }
     // Mode 11 finishes with RESULT_OK whether or not the save succeeded.
     if (mode == 11) {

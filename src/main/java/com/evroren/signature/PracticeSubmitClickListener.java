@@ -11,7 +11,7 @@ final class PracticeSubmitClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View arg0) {
     // Mode 10 keeps the activity open after the dialog is saved or closed.
-    activity.showConfirmDialog(activity.canvasView.getBitmap(), 10);
+    activity.showConfirmDialog(activity.canvasView.exportBitmap(), 10);
   }
 
   final PracticeActivity activity;

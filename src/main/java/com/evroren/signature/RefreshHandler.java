@@ -60,7 +60,7 @@ public final void handleMessage(Message message) {
 			if (activity.progressDialog!=null)
 				activity.progressDialog.dismiss();
 			
-			SavedFilesActivity.refreshPages(activity);
+			SavedFilesActivity.clearProgressDialog(activity);
 	// Case 0 falls into default, which only breaks.
 	default:
 				break;

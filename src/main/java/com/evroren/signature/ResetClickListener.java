@@ -13,8 +13,8 @@ final class ResetClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View v) {
-    // Reset rules live in SignatureActivity.reset; this listener keeps no state of its own.
-    activity.reset();
+    // Opens the colour list; this listener keeps no state of its own.
+    SignatureActivity.showColorDialog(activity);
   }
 
   final SignatureActivity activity;

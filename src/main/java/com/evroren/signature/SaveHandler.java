@@ -50,9 +50,9 @@ final class SaveHandler extends android.os.Handler {
       this.activity.progressDialog = null;
       // A null bitmap without an exception is treated as an empty signature, not as a failure.
       if (SignatureActivity.signatureBitmap != null) {
-        this.activity.showPreview(SignatureActivity.signatureBitmap);
+        SignatureActivity.openPreview(this.activity, SignatureActivity.signatureBitmap);
       } else {
-        SignatureActivity.onSignatureEmpty(this.activity);
+        SignatureActivity.showNoticeDialog(this.activity);
       }
       return;
     case 2:

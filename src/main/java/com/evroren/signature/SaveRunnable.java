@@ -17,7 +17,7 @@ final class SaveRunnable implements Runnable {
     // A Looper lets this worker thread show toasts; loop() at the end keeps it alive.
     Looper.prepare();
     String savedName;
-    if (SignatureActivity.isChineseName(outer.outer.nameEdit.getText().toString().trim())) {
+    if (SignatureActivity.fileExists(outer.outer.nameEdit.getText().toString().trim())) {
       savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
           1);
     } else {
@@ -26,9 +26,9 @@ final class SaveRunnable implements Runnable {
     }
 
     // "false" from saveBitmap means failure. On success, the follow-up is left to
-    // SignatureActivity.onSaved.
+    // SignatureActivity.showSavedDialog.
     if (!savedName.equals("false")) {
-      SignatureActivity.onSaved(outer.outer, savedName);
+      SignatureActivity.showSavedDialog(outer.outer, savedName);
     } else {
       SignatureActivity.showToast(outer.outer, "保存失败，请插入SDCard");
     }

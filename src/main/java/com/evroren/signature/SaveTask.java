@@ -24,8 +24,8 @@ final class SaveTask implements Runnable {
     // loop() at the end keeps the thread alive.
     Looper.prepare();
     String savedName;
-    // saveBitmap gets flag 1 for names that isChineseName accepts, and 0 otherwise.
-    if (SignatureActivity.isChineseName(outer.outer.nameEdit.getText().toString().trim())) {
+    // saveBitmap gets flag 1 when <name>.png is already taken, and 0 otherwise.
+    if (SignatureActivity.fileExists(outer.outer.nameEdit.getText().toString().trim())) {
       savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
           1);
     } else {

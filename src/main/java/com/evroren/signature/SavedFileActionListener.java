@@ -24,12 +24,12 @@ final class SavedFileActionListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     activity.popupWindow.dismiss();
-    // Mode 33 runs performAction with the item's position; every other mode deletes the item. The
+    // Mode 33 opens the detail dialog with the item's position; every other mode opens the preview. The
     // popup is always dismissed first.
     if (mode == 33) {
-      SavedFilesActivity.performAction(activity, info, position, mode);
+      SavedFilesActivity.showDetailDialog(activity, info, position, mode);
     } else {
-      SavedFilesActivity.deleteItem(activity, info);
+      SavedFilesActivity.showPreviewDialog(activity, info);
     }
   }
 

@@ -26,7 +26,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a;
+import com.analytics.agent.SessionTracker;
 import com.evroren.signature.adapter.BannerPagerAdapter;
 import com.evroren.signature.adapter.SampleRecordAdapter;
 import com.evroren.signature.adapter.SavedRecordAdapter;
@@ -119,17 +119,17 @@ public class SavedFilesActivity extends Activity {
 		signatureBar = (LinearLayout) firstPage.findViewById(R.id.edit_bar);
 		practiceBar = (LinearLayout) secondPage.findViewById(R.id.bar_2);
 		signatureSelectButton = (Button) firstPage
-				.findViewById(R.id.select_button);
+				.findViewById(R.id.cancel_select_sign);
 		signatureSelectAllButton = (Button) firstPage
-				.findViewById(R.id.select_all_button);
+				.findViewById(R.id.select_all_sign);
 		practiceSelectButton = (Button) secondPage
-				.findViewById(R.id.select_all_button_1);
+				.findViewById(R.id.select_all_practise);
 		practiceEditButton = (Button) secondPage
-				.findViewById(R.id.edit_button_1);
+				.findViewById(R.id.cancel_select_practise);
 		practiceDeleteButton = (Button) secondPage
-				.findViewById(R.id.edit_button_1_1);
+				.findViewById(R.id.delete_practise);
 		signatureDeleteButton = (Button) firstPage
-				.findViewById(R.id.delete_button);
+				.findViewById(R.id.delete_sign);
 		pathText = (TextView) findViewById(R.id.path_text);
 		pathIcon = (ImageView) findViewById(R.id.path_icon);
 		topButton.setOnClickListener(new BackClickListener(this));
@@ -222,10 +222,10 @@ public class SavedFilesActivity extends Activity {
 		activity.popupWindow.update();
 		activity.popupWindow.setTouchable(true);
 		activity.popupWindow.setFocusable(true);
-		activity.popupWindow.getContentView().setOnTouchListener(new PopupTouchListener(activity));
-		deleteIcon.setOnClickListener(new PopupDeleteListener(activity, listType, item, position));
-		previewIcon.setOnClickListener(new PopupPreviewListener(activity, item));
-		applyIcon.setOnClickListener(new PopupApplyListener(activity, item));
+		activity.popupWindow.getContentView().setOnTouchListener(new DeleteTouchListener(activity));
+		deleteIcon.setOnClickListener(new SavedFileActionListener(activity, listType, item, position));
+		previewIcon.setOnClickListener(new ShareClickListener(activity, item));
+		applyIcon.setOnClickListener(new OpenFileClickListener(activity, item));
 		Log.e("parentView.getId()", "" + parentView.getId());
 		// Returns the position it was given, unchanged.
 		return position;
@@ -294,8 +294,8 @@ public class SavedFilesActivity extends Activity {
 		Window window = dialog.getWindow();
 		Button confirmButton = (Button) window.findViewById(R.id.dialog_confirm);
 		((Button) window.findViewById(R.id.dialog_cancel))
-				.setOnClickListener(new DeleteSelectedCancelListener(activity, dialog));
-		confirmButton.setOnClickListener(new DeleteSelectedConfirmListener(activity, dialog, listType));
+				.setOnClickListener(new DialogDismissListener(activity, dialog));
+		confirmButton.setOnClickListener(new DeleteClickListener(activity, dialog, listType));
 	}
 
 	static void showPreviewDialog(SavedFilesActivity activity, SignatureItem item) {
@@ -307,7 +307,7 @@ public class SavedFilesActivity extends Activity {
 		Button closeButton = (Button) window.findViewById(R.id.dialog_close);
 		// Decodes the full-size file without sampling, unlike the list thumbnails.
 		imageView.setImageBitmap(BitmapFactory.decodeFile(item.getText()));
-		closeButton.setOnClickListener(new PreviewCloseListener(activity, dialog));
+		closeButton.setOnClickListener(new DismissDialogListener(activity, dialog));
 	}
 
 	static void showDetailDialog(SavedFilesActivity activity, SignatureItem item, int position, int listType) {
@@ -325,9 +325,9 @@ public class SavedFilesActivity extends Activity {
 			applyButton.setVisibility(View.GONE);
 		}
 		imageView.setImageBitmap(BitmapFactory.decodeFile(item.getText()));
-		closeButton.setOnClickListener(new DetailCloseListener(activity, dialog));
-		deleteButton.setOnClickListener(new DetailDeleteListener(activity, dialog, item, listType, position));
-		applyButton.setOnClickListener(new DetailApplyListener(activity, dialog, item));
+		closeButton.setOnClickListener(new CloseDialogListener(activity, dialog));
+		deleteButton.setOnClickListener(new DeleteItemListener(activity, dialog, item, listType, position));
+		applyButton.setOnClickListener(new PracticeSavedListener(activity, dialog, item));
 	}
 
 	static void showToast(SavedFilesActivity activity, String message) {
@@ -437,8 +437,8 @@ public class SavedFilesActivity extends Activity {
 		Window window = dialog.getWindow();
 		Button confirmButton = (Button) window.findViewById(R.id.dialog_confirm);
 		((Button) window.findViewById(R.id.dialog_cancel))
-				.setOnClickListener(new DeleteItemCancelListener(activity, dialog));
-		confirmButton.setOnClickListener(new DeleteItemConfirmListener(activity, dialog, item, listType, position));
+				.setOnClickListener(new DismissDialogListener2(activity, dialog));
+		confirmButton.setOnClickListener(new DeleteConfirmListener(activity, dialog, item, listType, position));
 	}
 
 	/**
@@ -500,7 +500,7 @@ public class SavedFilesActivity extends Activity {
 	}
 	@Override
 	protected void onPause(){
-		a.a(this);
+		SessionTracker.onPause(this);
 		super.onPause();
 		// The popup is dismissed and its reference dropped on pause, so a popup never outlives the
 		// visible screen.
@@ -512,7 +512,7 @@ public class SavedFilesActivity extends Activity {
 	
 	@Override
 	protected void onResume(){
-		a.b(this);
+		SessionTracker.onResume(this);
 		super.onResume();
 	}
 }

@@ -23,14 +23,14 @@ final class SavedItemClickListener implements AdapterView.OnItemClickListener {
 			if (activity.popupWindow!=null && activity.popupWindow.isShowing()){
 				activity.popupWindow.dismiss();
 			}else{
-				SavedFilesActivity.showPopup(activity, view, (SignatureItem) activity.signatureItems.get(position),33,position);
+				SavedFilesActivity.showItemPopup(activity, view, (SignatureItem) activity.signatureItems.get(position),33,position);
 			}	
 		}else{
 			activity.signatureIndex = position;
 			if (activity.popupWindow!=null && activity.popupWindow.isShowing()){
 				activity.popupWindow.dismiss();
 			}
-			SavedFilesActivity.showPopup(activity, view, (SignatureItem) activity.signatureItems.get(position),33,position);
+			SavedFilesActivity.showItemPopup(activity, view, (SignatureItem) activity.signatureItems.get(position),33,position);
 		}
     }
 }

@@ -23,14 +23,14 @@ final class SecondListItemClickListener implements AdapterView.OnItemClickListen
 			if (activity.popupWindow!=null && activity.popupWindow.isShowing()){
 				activity.popupWindow.dismiss();
 			}else{
-				SavedFilesActivity.showPopup(activity, view, (SignatureItem) activity.practiceItems.get(position),34,position);
+				SavedFilesActivity.showItemPopup(activity, view, (SignatureItem) activity.practiceItems.get(position),34,position);
 			}
 		}else{
 			activity.practiceIndex = position;
 			if (activity.popupWindow!=null && activity.popupWindow.isShowing()){
 				activity.popupWindow.dismiss();
 			}
-			SavedFilesActivity.showPopup(activity, view, (SignatureItem) activity.practiceItems.get(position),34,position);
+			SavedFilesActivity.showItemPopup(activity, view, (SignatureItem) activity.practiceItems.get(position),34,position);
 		}
 	}
 }

@@ -41,7 +41,7 @@ final class SelectAllClickListener implements View.OnClickListener {
 					activity.signatureBar.setVisibility(View.VISIBLE);
 				break;
 			case R.id.delete_sign:
-				SavedFilesActivity.showDeleteConfirm(activity, 33);
+				SavedFilesActivity.showDeleteSelectedDialog(activity, 33);
 				break;
 			case R.id.cancel_select_practise:
 				for (int i = 0;i<activity.practiceItems.size();i++){
@@ -63,7 +63,7 @@ final class SelectAllClickListener implements View.OnClickListener {
 					activity.practiceBar.setVisibility(View.VISIBLE);
 				break;
 			case R.id.delete_practise:
-				SavedFilesActivity.showDeleteConfirm(activity, 34);
+				SavedFilesActivity.showDeleteSelectedDialog(activity, 34);
 				break;
 			default:
 				break;

@@ -92,7 +92,7 @@ public class SignatureActivity extends Activity {
 	/**
 	 * onActivityResult only handles results that come back with this request code.
 	 */
-	private static int pickImageRequestCode = 10000;
+	static int pickImageRequestCode = 10000;
 
 	String[] sampleTexts=new String[Settings.colorCount];
 	int[] sampleSizes=new int[Settings.fontCount];
@@ -109,7 +109,7 @@ public class SignatureActivity extends Activity {
 	private int saveDepth=1;
 
 
-	List colorItems = null;
+	List<FontStyle> colorItems = null;
 	ChoiceAdapter colorAdapter = null;
 
 	/**
@@ -198,6 +198,7 @@ public class SignatureActivity extends Activity {
 		Button confirmBtn = (Button)window.findViewById(R.id.preview_confirm_btn);
 		Button cancelBtn = (Button)window.findViewById(R.id.preview_cancel_btn);
 		Button pickBtn = (Button)window.findViewById(R.id.pick_image_btn);
+		window.findViewById(R.id.merge_photo_btn).setOnClickListener(new PickImageClickListener(this));
 		ImageView signImage = (ImageView)window.findViewById(R.id.sign_preview_image);
 		//设置按钮监听
 		confirmBtn.setOnClickListener(new SaveDialogConfirmListener(this,bitmap));
@@ -266,7 +267,7 @@ public class SignatureActivity extends Activity {
 		activity.colorDialog = new AlertDialog.Builder(activity).setTitle("请选择字体颜色")
 				.setView(view).create();
 		activity.colorDialog.show();
-		colorList.setOnItemClickListener(new ColorItemClickListener(activity));
+		colorList.setOnItemClickListener(new FontItemClickListener(activity));
 	}
 
 	@Override
@@ -428,13 +429,13 @@ public class SignatureActivity extends Activity {
 	@Override
 	protected void onPause() {
 		// SessionTracker pause and resume are paired with the lifecycle callbacks.
-		SessionTracker.pause(this);
+		SessionTracker.onPause(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		SessionTracker.resume(this);
+		SessionTracker.onResume(this);
 		super.onResume();
 	}
 }

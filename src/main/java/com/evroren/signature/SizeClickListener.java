@@ -9,9 +9,9 @@ final class SizeClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View arg0) {
-    // Order: opacity becomes 100 before applyBrush(activity) runs.
+    // Order: opacity becomes 100 before showBackgroundDialog(activity) runs.
     activity.opacity = 100;
-    PracticeActivity.applyBrush(activity);
+    PracticeActivity.showBackgroundDialog(activity);
   }
 
   final PracticeActivity activity;

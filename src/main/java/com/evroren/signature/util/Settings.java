@@ -12,9 +12,9 @@ public final class Settings {
 
 	public static String savePath = "/mnt/sdcard/signature";
 
-	public static int selectedFont = 0;
+	public static int screenHeight = 0;
 
-	public static int selectedColor = 0;
+	public static int screenWidth = 0;
 
 	/**
 	 * Sizes the three font arrays below; each fills indexes 0 to 33, so a change here needs all

@@ -1,0 +1,5 @@
+package com.dramenia.replies;
+
+public enum ReplyStatus {
+	Sent, Sending, Fail
+}

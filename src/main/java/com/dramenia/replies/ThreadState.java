@@ -1,0 +1,5 @@
+package com.dramenia.replies;
+
+public enum ThreadState {
+	Other, PureFail, PureSending
+}

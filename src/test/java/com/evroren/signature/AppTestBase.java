@@ -1,0 +1,103 @@
+package com.evroren.signature;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evroren.signature.util.BitmapLoader;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import signatureserver.SignatureServer;
+
+/** Starts the app as its manifest launches it, with storage mounted and the signature server up. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	static SignatureServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = new SignatureServer(0);
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		BitmapLoader.baseUrl = server.baseUrl();
+		SignatureActivity.signatureBitmap = null;
+		SignatureActivity.mergedBitmap = null;
+	}
+
+	static MainActivity startApp() throws Exception {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage("com.evroren.signature");
+		Class<?> main = Class.forName(launch.getComponent().getClassName());
+		return (MainActivity) Robolectric.buildActivity(main.asSubclass(Activity.class), launch).setup().get();
+	}
+
+	/** The activity that from started last, set up from its intent. */
+	static <T extends Activity> T follow(Activity from, Class<T> type) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(type.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(type, next).setup().get();
+	}
+
+	static SignatureActivity openFont(int position) throws Exception {
+		MainActivity main = startApp();
+		AdapterView<?> grid = main.findViewById(R.id.main_grid);
+		grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+		return follow(main, SignatureActivity.class);
+	}
+
+	/** Types the name and taps create, then lets the handler run its two steps. */
+	static void render(SignatureActivity activity, String name) {
+		activity.nameEdit.setText(name);
+		activity.findViewById(R.id.clean_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
+			waitFor(() -> activity.progressDialog != null);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		}
+	}
+
+	static void click(View root, int id) {
+		root.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Waits for work the app hands to its own threads. */
+	static void waitFor(BooleanSupplier done) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+}
