@@ -74,11 +74,13 @@ public abstract class AppTestBase {
 	/** Types the name and taps create, then lets the handler run its two steps. */
 	static void render(SignatureActivity activity, String name) {
 		activity.nameEdit.setText(name);
-		activity.findViewById(R.id.clean_btn).performClick();
+		handOff(activity.getWindow().getDecorView(), R.id.clean_btn);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		if (shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > 0) {
 			waitFor(() -> activity.progressDialog != null);
+			android.app.ProgressDialog progress = activity.progressDialog;
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			waitFor(() -> !progress.isShowing());
 		}
 	}
 
@@ -87,12 +89,28 @@ public abstract class AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Waits for work the app hands to its own threads. */
+	/**
+	 * Taps a view whose work goes on in one of the app's own threads: the main looper settles
+	 * first and is left alone after, as those threads inflate views and Robolectric's resources
+	 * are not safe for two at once.
+	 */
+	static void handOff(View root, int id) {
+		shadowOf(Looper.getMainLooper()).idle();
+		root.findViewById(id).performClick();
+	}
+
+	/** Taps a view of a window that one of the app's own threads built, on that thread. */
+	static void clickOnItsThread(View root, int id) {
+		View view = root.findViewById(id);
+		waitFor(() -> view.getHandler() != null);
+		view.getHandler().post(view::performClick);
+	}
+
+	/** Waits for work the app hands to its own threads, leaving the main looper alone. */
 	static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;
 		while (!done.getAsBoolean()) {
 			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
 			try {
 				Thread.sleep(20);
 			} catch (InterruptedException e) {

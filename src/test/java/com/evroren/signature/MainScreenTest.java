@@ -30,4 +30,12 @@ public class MainScreenTest extends AppTestBase {
 		assertEquals("迷你简娃娃篆体  ", signature.titleView.getText().toString());
 		assertEquals(5, ((android.widget.Spinner) signature.findViewById(R.id.font_spinner)).getSelectedItemPosition());
 	}
+
+	@Test
+	public void backLeavesTheApp() throws Exception {
+		MainActivity main = startApp();
+		main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+		org.junit.Assert.assertTrue(main.isFinishing());
+	}
 }

@@ -144,7 +144,7 @@ public class PracticeScreenTest extends AppTestBase {
 		PracticeActivity activity = openPractice("张三");
 		stroke(activity);
 		click(activity.getWindow().getDecorView(), R.id.draw_submit);
-		click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_yes);
+		handOff(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.dialog_yes);
 		File saved = new File(Environment.getExternalStorageDirectory(), "signaturePractice/张三1.png");
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("已经保存到"));
 		assertFalse(activity.canvasView.isDirty());

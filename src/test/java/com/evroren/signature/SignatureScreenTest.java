@@ -138,7 +138,7 @@ public class SignatureScreenTest extends AppTestBase {
 		SignatureActivity activity = openFont(0);
 		render(activity, "李四");
 		Dialog preview = activity.previewDialog;
-		click(preview.getWindow().getDecorView(), R.id.pick_image_btn);
+		handOff(preview.getWindow().getDecorView(), R.id.pick_image_btn);
 		assertFalse(preview.isShowing());
 		waitFor(() -> ShadowDialog.getLatestDialog() != preview
 				&& ShadowDialog.getLatestDialog().findViewById(R.id.button_left_save) != null
@@ -146,8 +146,8 @@ public class SignatureScreenTest extends AppTestBase {
 		Dialog saved = ShadowDialog.getLatestDialog();
 		assertTrue(signatureFile("李四").exists());
 		assertTrue(((TextView) saved.findViewById(R.id.path_save)).getText().toString().startsWith("sdcard/signature/李四.png"));
-		click(saved.getWindow().getDecorView(), R.id.button_left_save);
-		waitFor(() -> !saved.isShowing());
+		clickOnItsThread(saved.getWindow().getDecorView(), R.id.button_left_save);
+		waitFor(() -> !saved.isShowing() && shadowOf(activity).peekNextStartedActivity() != null);
 		Intent practice = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PracticeActivity.class.getName(), practice.getComponent().getClassName());
 	}
@@ -180,6 +180,7 @@ public class SignatureScreenTest extends AppTestBase {
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(Color.YELLOW)));
 		Bitmap merged = previewed(activity);
 		assertEquals(Color.YELLOW, merged.getPixel(0, 0));
+		shadowOf(activity).clearNextStartedActivities();
 		click(activity.previewDialog.getWindow().getDecorView(), R.id.preview_confirm_btn);
 		waitFor(() -> signatureFile("王五").exists() && shadowOf(activity).peekNextStartedActivity() != null);
 		Bitmap saved = android.graphics.BitmapFactory.decodeFile(signatureFile("王五").getPath());
