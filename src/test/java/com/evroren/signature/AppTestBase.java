@@ -13,6 +13,7 @@ import android.widget.AdapterView;
 
 import com.evroren.signature.util.BitmapLoader;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -97,6 +98,26 @@ public abstract class AppTestBase {
 	static void handOff(View root, int id) {
 		shadowOf(Looper.getMainLooper()).idle();
 		root.findViewById(id).performClick();
+	}
+
+	/** A finger that goes down on the first point, moves through the others and lifts on the last. */
+	static void touch(View view, float[][] points) {
+		long down = android.os.SystemClock.uptimeMillis();
+		for (int i = 0; i < points.length; i++) {
+			int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN
+					: i == points.length - 1 ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_MOVE;
+			view.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down + 10 * i, action, points[i][0], points[i][1], 0));
+		}
+	}
+
+	/** A picture made here: one solid colour, written as a PNG. */
+	static File picture(File file, int colour) throws Exception {
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+		picture.eraseColor(colour);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+			picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
 	}
 
 	/** Taps a view of a window that one of the app's own threads built, on that thread. */

@@ -13,9 +13,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.os.SystemClock;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -36,15 +34,6 @@ public class PracticeScreenTest extends AppTestBase {
 		click(signature.previewDialog.getWindow().getDecorView(), R.id.preview_confirm_btn);
 		waitFor(() -> shadowOf(signature).peekNextStartedActivity() != null);
 		return follow(signature, PracticeActivity.class);
-	}
-
-	static void touch(View view, float[][] points) {
-		long down = SystemClock.uptimeMillis();
-		for (int i = 0; i < points.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN
-					: i == points.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			view.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, points[i][0], points[i][1], 0));
-		}
 	}
 
 	static void stroke(PracticeActivity activity) {
@@ -111,7 +100,7 @@ public class PracticeScreenTest extends AppTestBase {
 		Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals("image/*", pick.getType());
 		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
-				new Intent().setData(SignatureScreenTest.picture(Color.GREEN)));
+				new Intent().setData(SignatureScreenTest.photo(Color.GREEN)));
 		Bitmap pictured = activity.canvasView.exportBitmap();
 		assertEquals(Color.GREEN, pictured.getPixel(pictured.getWidth() - 1, pictured.getHeight() - 1));
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -24,7 +23,6 @@ import android.widget.TextView;
 import com.evroren.signature.model.SignatureItem;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -36,13 +34,7 @@ public class SavedFilesScreenTest extends AppTestBase {
 	static File make(String folder, String name) throws Exception {
 		File dir = new File(Environment.getExternalStorageDirectory(), folder);
 		dir.mkdirs();
-		Bitmap picture = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
-		picture.eraseColor(Color.MAGENTA);
-		File file = new File(dir, name);
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return file;
+		return picture(new File(dir, name), Color.MAGENTA);
 	}
 
 	static SavedFilesActivity openSavedFiles() throws Exception {
@@ -86,12 +78,7 @@ public class SavedFilesScreenTest extends AppTestBase {
 		click(activity.getWindow().getDecorView(), R.id.practice_tab);
 		assertEquals(1, activity.pager.getCurrentItem());
 		assertEquals("签名保存路径SDCard/signaturePractice/", activity.pathText.getText().toString());
-		long t = SystemClock.uptimeMillis();
-		float[] xs = { 20, 60, 120, 180, 240, 300 };
-		for (int i = 0; i < xs.length; i++) {
-			int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-			activity.pager.dispatchTouchEvent(MotionEvent.obtain(t, t + 100 * i, action, xs[i], 200, 0));
-		}
+		touch(activity.pager, new float[][] { { 20, 200 }, { 60, 200 }, { 120, 200 }, { 180, 200 }, { 240, 200 }, { 300, 200 } });
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals(0, activity.pager.getCurrentItem());
 		assertEquals("签名保存路径SDCard/signature/", activity.pathText.getText().toString());

@@ -2,7 +2,6 @@ package com.evroren.signature;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +21,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -152,15 +150,9 @@ public class SignatureScreenTest extends AppTestBase {
 		assertEquals(PracticeActivity.class.getName(), practice.getComponent().getClassName());
 	}
 
-	/** A picture made here: one solid colour. */
-	static Uri picture(int colour) throws Exception {
-		Bitmap photo = Bitmap.createBitmap(60, 40, Bitmap.Config.ARGB_8888);
-		photo.eraseColor(colour);
-		File file = File.createTempFile("photo", ".png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		return Uri.fromFile(file);
+	/** A photo made here: one solid colour. */
+	static Uri photo(int colour) throws Exception {
+		return Uri.fromFile(picture(File.createTempFile("photo", ".png"), colour));
 	}
 
 	@Test
@@ -177,7 +169,7 @@ public class SignatureScreenTest extends AppTestBase {
 
 		click(activity.previewDialog.getWindow().getDecorView(), R.id.merge_photo_btn);
 		pick = shadowOf(activity).getNextStartedActivityForResult().intent;
-		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picture(Color.YELLOW)));
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo(Color.YELLOW)));
 		Bitmap merged = previewed(activity);
 		assertEquals(Color.YELLOW, merged.getPixel(0, 0));
 		shadowOf(activity).clearNextStartedActivities();
@@ -185,13 +177,7 @@ public class SignatureScreenTest extends AppTestBase {
 		waitFor(() -> signatureFile("王五").exists() && shadowOf(activity).peekNextStartedActivity() != null);
 		Bitmap saved = android.graphics.BitmapFactory.decodeFile(signatureFile("王五").getPath());
 		assertEquals(Color.YELLOW, saved.getPixel(0, 0));
-		boolean blue = false;
-		for (int x = 0; x < saved.getWidth(); x++) {
-			for (int y = 0; y < saved.getHeight(); y++) {
-				blue |= saved.getPixel(x, y) == Color.BLUE;
-			}
-		}
-		assertTrue(blue);
+		assertTrue(PracticeScreenTest.count(saved, Color.BLUE, 0, 0, saved.getWidth(), saved.getHeight()) > 0);
 	}
 
 	@Test
