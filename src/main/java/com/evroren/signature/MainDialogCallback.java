@@ -14,10 +14,10 @@ final class MainDialogCallback implements bj {
 
   @Override
   public final void a(int paramInt) {
-    // Only code 0 acts, and it passes the parent activity as the Context. Other codes are ignored.
+    // Only code 0 acts, and it passes the activity as the Context. Other codes are ignored.
     switch (paramInt) {
     case 0:
-      android.ad.e.a((Context) activity.getParent()).a(activity);
+      android.ad.e.a((Context) activity).a(activity);
       break;
     default:
       break;

@@ -29,8 +29,9 @@ import com.evroren.signature.model.NamedId;
 import com.evroren.signature.view.MyView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -220,11 +221,12 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 				Log.e("uri", uri.toString());
 				ContentResolver cr = this.getContentResolver();
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(cr
-							.openInputStream(uri));
+					InputStream pictureStream = cr.openInputStream(uri);
+					Bitmap bitmap = BitmapFactory.decodeStream(pictureStream);
+					pictureStream.close();
 					canvasView.setBackgroundBitmap(bitmap);
 					canvasView.setMode(2);
-				} catch (FileNotFoundException e) {
+				} catch (IOException e) {
 
 					Log.e("changePictureError", "changePictureError---practice");
 					// On a missing stream this returns without calling super.
@@ -299,8 +301,8 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 			int cropWidth = 0, relative = 0;
 
 			// The local cropWidth is the distance up from the bottom edge where the crop starts.
-			// relative becomes the crop height. Lengths 3 and 4 share values, and 0 or 5+ use the
-			// last branch.
+			// relative, at most that distance, becomes the crop height. Lengths 3 and 4 share values,
+			// and 0 or 5+ use the last branch.
 			if (text.length() == 1) {
 				cropWidth = 170;
 				relative = h / 2 + h / 7;
@@ -321,12 +323,13 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 
 			}
 
-			this.cropHeight = relative;
+			this.cropHeight = Math.min(relative, cropWidth);
 			// The field width is always 176, whatever the name length.
 			this.cropWidth = 176;
 
 			// createBitmap throws IllegalArgumentException if the rectangle leaves the source. The
-			// image must be at least 176 px wide, and h - offset + cropHeight must not exceed h.
+			// image must be at least 176 px wide and as tall as the offset; the crop height is kept
+			// within the offset, so the crop ends at the bottom edge at most.
 			this.cropBitmap = Bitmap.createBitmap(drawBitmap, 0, h - cropWidth,
 					this.cropWidth, this.cropHeight);
 		}

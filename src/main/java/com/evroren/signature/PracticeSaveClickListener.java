@@ -21,8 +21,6 @@ final class PracticeSaveClickListener implements android.view.View.OnClickListen
   @Override
   public final void onClick(View view) {
     dialog.dismiss();
-    // The canvas is marked saved at once, before the background write finishes or fails.
-    activity.canvasView.clearDirty();
     // The write runs on its own thread. mode is passed on so that mode 11 can finish the activity
     // afterwards.
     PracticeActivity.displayToast(activity, "正在保存图片", Toast.LENGTH_SHORT);

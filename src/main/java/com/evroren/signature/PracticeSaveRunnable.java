@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -23,13 +24,16 @@ final class PracticeSaveRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // A Looper lets this worker thread show toasts; loop() at the end keeps it alive.
+    // A Looper lets this worker thread show toasts; loop() at the end keeps it alive until the quit
+    // posted there, once a long toast has had its 3.5 s.
     Looper.prepare();
     String savedName = PracticeActivity.saveWithSuffix(outer.activity, bitmap, outer.activity.name);
     // "false" from saveWithSuffix means the write failed.
     if (savedName.equals("false")) {
       PracticeActivity.displayToast(outer.activity, "保存失败，请SDCard是否安装正确", Toast.LENGTH_SHORT);
     } else {
+      // Only a finished write marks the canvas saved, so back still asks after a failure.
+      outer.activity.canvasView.clearDirty();
       // For example, name A is reported as <external storage>/signaturePractice/A.png.
       String savedPath = Environment.getExternalStorageDirectory().getAbsolutePath() +
           "/signaturePractice/" + savedName + ".png";
@@ -42,6 +46,7 @@ final class PracticeSaveRunnable implements Runnable {
       outer.activity.setResult(Activity.RESULT_OK, i);
       outer.activity.finish();
     }
+    new Handler().postDelayed(Looper.myLooper()::quit, 4000);
     Looper.loop();
   }
 }

@@ -16,9 +16,10 @@ final class ProgressRunnable implements Runnable {
   @Override
   public final void run() {
     // The thread gets its own Looper so the dialog can be created off the main thread; loop()
-    // keeps the thread alive.
+    // keeps the thread alive until the dialog is dismissed.
     Looper.prepare();
     outer.activity.progressDialog = ProgressDialog.show(outer.activity, null, "请稍等，正在处理。。");
+    outer.activity.progressDialog.setOnDismissListener(dialog -> Looper.myLooper().quit());
     Looper.loop();
   }
 

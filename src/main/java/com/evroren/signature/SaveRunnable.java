@@ -1,6 +1,7 @@
 package com.evroren.signature;
 
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.os.Looper;
 
 final class SaveRunnable implements Runnable {
@@ -14,7 +15,8 @@ final class SaveRunnable implements Runnable {
 
   @Override
   public final void run() {
-    // A Looper lets this worker thread show toasts; loop() at the end keeps it alive.
+    // A Looper lets this worker thread show toasts and the saved dialog; loop() at the end keeps it
+    // alive until the toast has had its time or the dialog closes.
     Looper.prepare();
     String savedName;
     if (SignatureActivity.fileExists(outer.outer.nameEdit.getText().toString().trim())) {
@@ -31,6 +33,7 @@ final class SaveRunnable implements Runnable {
       SignatureActivity.showSavedDialog(outer.outer, savedName);
     } else {
       SignatureActivity.showToast(outer.outer, "保存失败，请插入SDCard");
+      new Handler().postDelayed(Looper.myLooper()::quit, 4000);
     }
     Looper.loop();
   }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 
 /**
@@ -21,7 +22,8 @@ final class SaveTask implements Runnable {
   @Override
   public final void run() {
     // This worker thread gets its own Looper so it can make UI calls such as the toast below.
-    // loop() at the end keeps the thread alive.
+    // loop() at the end keeps the thread alive until the quit posted there, once a toast has had
+    // its time.
     Looper.prepare();
     String savedName;
     // saveBitmap gets flag 1 when <name>.png is already taken, and 0 otherwise.
@@ -53,6 +55,7 @@ final class SaveTask implements Runnable {
     } else {
       SignatureActivity.showToast(outer.outer, "保存失败，请插入SDCard");
     }
+    new Handler().postDelayed(Looper.myLooper()::quit, 4000);
     Looper.loop();
   }
 }

@@ -17,6 +17,7 @@ import android.graphics.RectF;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,8 +37,9 @@ import com.evroren.signature.util.Settings;
 import com.evroren.signature.util.SignatureViewInitializer;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -159,6 +161,7 @@ public class SignatureActivity extends Activity {
 					FileOutputStream stream = new FileOutputStream(file2);
 					bitmap.compress(format,quality,stream);
 					stream.flush();
+					stream.close();
 					result = name;
 				}else{
 					// Each taken number adds one level of recursion.
@@ -169,6 +172,7 @@ public class SignatureActivity extends Activity {
 						FileOutputStream stream = new FileOutputStream(file2);
 						bitmap.compress(format,quality,stream);
 						stream.flush();
+						stream.close();
 						result = name+count;
 					}
 				}
@@ -235,6 +239,8 @@ public class SignatureActivity extends Activity {
 				+ ".png\n需要现在就进行练习吗？");
 		cancelBtn.setOnClickListener(new CancelDialogListener(activity, dialog));
 		practiceBtn.setOnClickListener(new PracticeDialogListener(activity, dialog, name));
+		// SaveRunnable shows it from its own Looper thread, which ends when the dialog closes.
+		dialog.setOnDismissListener(d -> Looper.myLooper().quit());
 	}
 
 	/**
@@ -387,7 +393,9 @@ public class SignatureActivity extends Activity {
 			ContentResolver cr = this.getContentResolver();
 			try{
 				//获得照片信息
-				Bitmap pickedPhoto = BitmapFactory.decodeStream(cr.openInputStream(uri));
+				InputStream photoStream = cr.openInputStream(uri);
+				Bitmap pickedPhoto = BitmapFactory.decodeStream(photoStream);
+				photoStream.close();
 				// The merge happens only when a preview dialog has been created.
 				if (previewDialog!=null){
 					// create a bitmap we can draw into
@@ -419,7 +427,7 @@ public class SignatureActivity extends Activity {
 					}
 
 				}
-			}catch(FileNotFoundException e){
+			}catch(IOException e){
 				Log.e("Exception",e.getMessage(),e);
 			}
 		}

@@ -127,6 +127,16 @@ public abstract class AppTestBase {
 		view.getHandler().post(view::performClick);
 	}
 
+	/** Waits until no thread that is not among these runs a Looper, letting the time for a long toast pass. */
+	static void waitForLoopersToEnd(java.util.Set<Thread> before) {
+		waitFor(() -> {
+			org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
+			return Thread.getAllStackTraces().entrySet().stream().noneMatch(thread -> !before.contains(thread.getKey())
+					&& java.util.Arrays.stream(thread.getValue()).anyMatch(frame -> frame.getClassName().equals("android.os.Looper")
+							&& frame.getMethodName().equals("loop")));
+		});
+	}
+
 	/** Waits for work the app hands to its own threads, leaving the main looper alone. */
 	static void waitFor(BooleanSupplier done) {
 		long end = System.currentTimeMillis() + 10000;

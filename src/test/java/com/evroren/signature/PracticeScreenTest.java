@@ -111,6 +111,19 @@ public class PracticeScreenTest extends AppTestBase {
 		touch(wheel(), new float[][] { { 130, 130 }, { 130, 130 } });
 		Bitmap coloured = activity.canvasView.exportBitmap();
 		assertEquals(Color.CYAN, coloured.getPixel(coloured.getWidth() - 1, coloured.getHeight() - 1));
+
+		click(activity.getWindow().getDecorView(), R.id.color_picker);
+		options = ShadowDialog.getLatestDialog().findViewById(R.id.listview_changepict_practice);
+		options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(SignatureScreenTest.photo(Color.GREEN)));
+		assertEquals(Color.GREEN, activity.canvasView.exportBitmap().getPixel(coloured.getWidth() - 1, coloured.getHeight() - 1));
+
+		activity.onPause();
+		activity.onResume();
+		shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(SignatureScreenTest.photo(0x8000ff00)));
+		Bitmap screen = Bitmap.createBitmap(coloured.getWidth(), coloured.getHeight(), Bitmap.Config.ARGB_8888);
+		activity.canvasView.draw(new android.graphics.Canvas(screen));
+		assertEquals(screen.getPixel(coloured.getWidth() - 1, 0), activity.canvasView.exportBitmap().getPixel(coloured.getWidth() - 1, 0));
 	}
 
 	@Test
@@ -130,6 +143,7 @@ public class PracticeScreenTest extends AppTestBase {
 
 	@Test
 	public void saveWritesNumberedPracticeFilesAndStays() throws Exception {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
 		PracticeActivity activity = openPractice("张三");
 		stroke(activity);
 		click(activity.getWindow().getDecorView(), R.id.draw_submit);
@@ -139,6 +153,7 @@ public class PracticeScreenTest extends AppTestBase {
 		assertFalse(activity.canvasView.isDirty());
 		assertFalse(activity.isFinishing());
 		assertEquals(Color.RED, android.graphics.BitmapFactory.decodeFile(saved.getPath()).getPixel(150, 250));
+		waitForLoopersToEnd(before);
 	}
 
 	@Test

@@ -186,11 +186,16 @@ public class SavedFilesScreenTest extends AppTestBase {
 
 	@Test
 	public void rowPracticeIconPractisesASignatureAndDetailsAPracticeItem() throws Exception {
-		make("signature", "张三.png");
+		android.graphics.Bitmap tall = android.graphics.Bitmap.createBitmap(200, 300, android.graphics.Bitmap.Config.ARGB_8888);
+		tall.eraseColor(Color.MAGENTA);
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(make("signature", "王.png"))) {
+			tall.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		}
 		make("signaturePractice", "张三1.png");
 		SavedFilesActivity activity = openSavedFiles();
 		row(activity.signatureList, 0).findViewById(R.id.practiceRecordIcon).performClick();
-		assertEquals(PracticeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+		PracticeActivity practice = follow(activity, PracticeActivity.class);
+		assertEquals(Color.MAGENTA, practice.canvasView.exportBitmap().getPixel(0, 0));
 		activity.pager.setCurrentItem(1);
 		row(activity.practiceList, 0).findViewById(R.id.practiceRecordIcon).performClick();
 		Dialog detail = ShadowDialog.getLatestDialog();

@@ -118,6 +118,7 @@ public class SignatureScreenTest extends AppTestBase {
 
 	@Test
 	public void confirmSavesNumberedFilesAndOpensPractice() throws Exception {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
 		SignatureActivity activity = openFont(0);
 		render(activity, "张三");
 		click(activity.previewDialog.getWindow().getDecorView(), R.id.preview_confirm_btn);
@@ -129,10 +130,12 @@ public class SignatureScreenTest extends AppTestBase {
 		render(activity, "张三");
 		click(activity.previewDialog.getWindow().getDecorView(), R.id.preview_confirm_btn);
 		waitFor(() -> signatureFile("张三1").exists());
+		waitForLoopersToEnd(before);
 	}
 
 	@Test
 	public void otherSaveAsksToPractiseNow() throws Exception {
+		java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
 		SignatureActivity activity = openFont(0);
 		render(activity, "李四");
 		Dialog preview = activity.previewDialog;
@@ -148,6 +151,7 @@ public class SignatureScreenTest extends AppTestBase {
 		waitFor(() -> !saved.isShowing() && shadowOf(activity).peekNextStartedActivity() != null);
 		Intent practice = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PracticeActivity.class.getName(), practice.getComponent().getClassName());
+		waitForLoopersToEnd(before);
 	}
 
 	/** A photo made here: one solid colour. */

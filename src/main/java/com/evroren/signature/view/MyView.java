@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -65,7 +66,7 @@ public class MyView extends View {
     	// background stretched to the view, then committed strokes, then the stamp on top.
     	Bitmap bm = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
     	Canvas c2 = new Canvas(bm);
-    	c2.drawColor(this.paintColor);
+    	c2.drawColor(bgColor);
 		if(background != null) {
     		RectF rect = new RectF(0, 0, viewWidth, viewHeight);
     		
@@ -107,7 +108,10 @@ public class MyView extends View {
 	public final void setBackgroundBitmap(Bitmap bm) {
 		dirty = true;
 		background = bm;
-		// Export then draws the default color beneath the background image.
+		// The color fill leaves baseBitmap so that the image shows; the strokes kept in savedPath
+		// are redrawn.
+		canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		canvas.drawPath(savedPath, strokePaint);
 		paintColor = defaultColor;
 		invalidate();
 	}
@@ -302,6 +306,9 @@ public class MyView extends View {
         	}
             invalidate();
             break;
+        case MotionEvent.ACTION_CANCEL: // 取消事件
+        	dragging = false;
+        	break;
         }
          
         // Returning true keeps MOVE and UP events coming after DOWN.
