@@ -112,7 +112,11 @@ public abstract class AppTestBase {
 
 	/** A picture made here: one solid colour, written as a PNG. */
 	static File picture(File file, int colour) throws Exception {
-		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, 200, android.graphics.Bitmap.Config.ARGB_8888);
+		return picture(file, colour, 200);
+	}
+
+	static File picture(File file, int colour, int height) throws Exception {
+		android.graphics.Bitmap picture = android.graphics.Bitmap.createBitmap(200, height, android.graphics.Bitmap.Config.ARGB_8888);
 		picture.eraseColor(colour);
 		try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
 			picture.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);

@@ -186,11 +186,7 @@ public class SavedFilesScreenTest extends AppTestBase {
 
 	@Test
 	public void rowPracticeIconPractisesASignatureAndDetailsAPracticeItem() throws Exception {
-		android.graphics.Bitmap tall = android.graphics.Bitmap.createBitmap(200, 300, android.graphics.Bitmap.Config.ARGB_8888);
-		tall.eraseColor(Color.MAGENTA);
-		try (java.io.FileOutputStream out = new java.io.FileOutputStream(make("signature", "王.png"))) {
-			tall.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-		}
+		picture(make("signature", "王.png"), Color.MAGENTA, 300);
 		make("signaturePractice", "张三1.png");
 		SavedFilesActivity activity = openSavedFiles();
 		row(activity.signatureList, 0).findViewById(R.id.practiceRecordIcon).performClick();
