@@ -10,9 +10,8 @@ final class DeleteTouchListener implements View.OnTouchListener {
 
   @Override
   public final boolean onTouch(View view, MotionEvent evt) {
-    // Action 4 is ACTION_OUTSIDE, so a touch outside the popup closes it. Returning false lets the
-    // event continue.
-    if (evt.getAction() == 4) {
+    // A touch outside the popup closes it. Returning false lets the event continue.
+    if (evt.getAction() == MotionEvent.ACTION_OUTSIDE) {
       this.activity.popupWindow.dismiss();
     }
     return false;

@@ -36,19 +36,18 @@ public final class DraggableImageView extends ImageView {
     // Raw Y is shifted up by a fixed 25 px before use.
     this.rawY = (event.getRawY() - 25.0F);
     Log.i("currP", "currX" + this.rawX + "====currY" + this.rawY);
-    // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 2 is ACTION_MOVE.
     switch (event.getAction()) {
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       downX = event.getX();
       downY = event.getY();
       Log.i("startP", "startX" + this.downX + "====startY" + this.downY);
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       updateWindowPosition();
       downY = 0.0F;
       downX = 0.0F;
       break;
-    case 2:
+    case MotionEvent.ACTION_MOVE:
       updateWindowPosition();
     }
     // The event is always consumed, so the later MOVE and UP events reach this view.

@@ -1,7 +1,6 @@
 package com.evroren.signature;
 
 import android.ad.AdManager;
-import android.content.Context;
 import android.view.View;
 
 /**
@@ -17,7 +16,7 @@ final class MainActivityClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		AdManager.getInstance((Context) activity);
+		AdManager.getInstance(activity);
 		AdManager.show(activity);
 	}
 }

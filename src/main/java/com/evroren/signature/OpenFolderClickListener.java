@@ -15,9 +15,8 @@ final class OpenFolderClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     String path;
-    // "mounted" is Environment.MEDIA_MOUNTED; any other state means there is no external storage
-    // to browse.
-    if (Environment.getExternalStorageState().equals("mounted")) {
+    // Any state other than mounted means there is no external storage to browse.
+    if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
       File sdCardDir = Environment.getExternalStorageDirectory();
       path = sdCardDir.getAbsolutePath() + "/signature";
       File pathFile = new File(path);

@@ -16,7 +16,7 @@ final class PickImageClickListener implements View.OnClickListener {
   public final void onClick(View v) {
     Intent localIntent = new Intent();
     localIntent.setType("image/*");
-    localIntent.setAction("android.intent.action.GET_CONTENT");
+    localIntent.setAction(Intent.ACTION_GET_CONTENT);
     activity.startActivityForResult(localIntent, SignatureActivity.pickImageRequestCode);
   }
 

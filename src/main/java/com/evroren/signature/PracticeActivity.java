@@ -163,12 +163,12 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 
 	// 选择背景：纯色或本地图片
 	static void showBackgroundDialog(PracticeActivity activity) {
-		Dialog dialog = new Dialog(activity, 2131296257);
+		Dialog dialog = new Dialog(activity, R.style.dialog1);
 		dialog.show();
-		dialog.setContentView(2130903050);
-		ListView listView = (ListView) dialog.getWindow().findViewById(2131361817);
-		NamedId colorItem = new NamedId(2130837614, "纯色背景");
-		NamedId pictureItem = new NamedId(2130837602, "本地图片");
+		dialog.setContentView(R.layout.dialog_changepict_practice);
+		ListView listView = (ListView) dialog.getWindow().findViewById(R.id.listview_changepict_practice);
+		NamedId colorItem = new NamedId(R.drawable.img_pure_changepict, "纯色背景");
+		NamedId pictureItem = new NamedId(R.drawable.img_bitmap_changepict, "本地图片");
 		List list = new ArrayList();
 		list.add(colorItem);
 		list.add(pictureItem);
@@ -357,7 +357,7 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 		eraseButton.setOnClickListener(new BrushToggleClickListener(this));
 		// This hint is shown once, then the flag is cleared in prefs.
 		if (Settings.isToastPracticeShown(Settings.prefs)) {
-			showToast("按住签名图片可以任意拖动哦，还不快试试？", 1);
+			showToast("按住签名图片可以任意拖动哦，还不快试试？", Toast.LENGTH_LONG);
 			Settings.hideToastPractice(Settings.prefs);
 		}
 

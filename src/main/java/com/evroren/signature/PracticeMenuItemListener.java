@@ -35,7 +35,7 @@ final class PracticeMenuItemListener implements AdapterView.OnItemClickListener 
       case 1:
         Intent localIntent = new Intent();
         localIntent.setType("image/*");
-        localIntent.setAction("android.intent.action.GET_CONTENT");
+        localIntent.setAction(Intent.ACTION_GET_CONTENT);
         // The result comes back with request code 1000. Positions other than 0 and 1 only close
         // the dialog.
         activity.startActivityForResult(localIntent, 1000);

@@ -25,10 +25,10 @@ final class ShareClickListener implements android.view.View.OnClickListener {
     this.activity.popupWindow.dismiss();
     // info.getText() is the file path, attached as EXTRA_STREAM through a file Uri. The chooser
     // lets the user pick the sending app.
-    Intent i = new Intent("android.intent.action.SEND", Uri.parse("mms://"));
+    Intent i = new Intent(Intent.ACTION_SEND, Uri.parse("mms://"));
     i.setType("image/jpeg");
     Log.e("fileInfo.getPath()", this.info.getText());
-    i.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(this.info.getText())));
+    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.info.getText())));
     this.activity.startActivity(Intent.createChooser(i, "请选择发送方式"));
   }
 

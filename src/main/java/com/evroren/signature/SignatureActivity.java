@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -122,7 +121,7 @@ public class SignatureActivity extends Activity {
 	 */
 	final String saveBitmap(Bitmap bitmap,String name,int count) {
 		String result = "";
-		if(Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED)){
+		if(Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			//Get the path to SD card
 			File dir = Environment.getExternalStorageDirectory();
 
@@ -230,11 +229,11 @@ public class SignatureActivity extends Activity {
 	static void showSavedDialog(SignatureActivity activity, String name) {
 		Dialog dialog = new Dialog(activity, R.style.customDialog);
 		dialog.show();
-		dialog.setContentView(2130903055);
+		dialog.setContentView(R.layout.dialog_save);
 		Window window = dialog.getWindow();
-		TextView messageView = (TextView)window.findViewById(2131361821);
-		Button practiceBtn = (Button)window.findViewById(2131361844);
-		Button cancelBtn = (Button)window.findViewById(2131361845);
+		TextView messageView = (TextView)window.findViewById(R.id.path_save);
+		Button practiceBtn = (Button)window.findViewById(R.id.button_left_save);
+		Button cancelBtn = (Button)window.findViewById(R.id.button_right_save);
 		messageView.setText("sdcard/signature/" + name
 				+ ".png\n需要现在就进行练习吗？");
 		cancelBtn.setOnClickListener(new CancelDialogListener(activity, dialog));
@@ -259,16 +258,16 @@ public class SignatureActivity extends Activity {
 	static void showNoticeDialog(SignatureActivity activity) {
 		AlertDialog dialog = new AlertDialog.Builder(activity).create();
 		dialog.show();
-		dialog.setContentView(2130903052);
-		((Button)dialog.getWindow().findViewById(2131361827)).setOnClickListener(new DismissAlertListener(activity, dialog));
+		dialog.setContentView(R.layout.dialog_fail);
+		((Button)dialog.getWindow().findViewById(R.id.button_fail_signature)).setOnClickListener(new DismissAlertListener(activity, dialog));
 	}
 
 	/**
 	 * Reuses the shared colorAdapter, so the checked row stays the same between openings.
 	 */
 	static void showColorDialog(SignatureActivity activity) {
-		View view = LayoutInflater.from(activity).inflate(2130903049, null);
-		ListView colorList = (ListView)view.findViewById(2131361814);
+		View view = LayoutInflater.from(activity).inflate(R.layout.colorselector, null);
+		ListView colorList = (ListView)view.findViewById(R.id.listvivew_colorselector);
 		colorList.setAdapter(activity.colorAdapter);
 		activity.colorDialog = new AlertDialog.Builder(activity).setTitle("请选择字体颜色")
 				.setView(view).create();
@@ -283,7 +282,7 @@ public class SignatureActivity extends Activity {
 		setContentView(R.layout.signature);
 
 		// Settings.prefs is assigned before any Settings getter runs.
-		Settings.prefs=getSharedPreferences("dataset",0);
+		Settings.prefs=getSharedPreferences("dataset",Activity.MODE_PRIVATE);
 		fontNames=Settings.getFontNames();
 
 		//设置启动条件
@@ -317,7 +316,7 @@ public class SignatureActivity extends Activity {
 		sampleTexts=Settings.getColorNames();
 		sampleSizes=Settings.getFontCodes();
 
-		Settings.toastEnabled=AdManager.getInstance((Context) this).isToastEnabled();
+		Settings.toastEnabled=AdManager.getInstance(this).isToastEnabled();
 
 		// The list must exist before the adapter is built on it.
 		colorItems = loadColorItems();

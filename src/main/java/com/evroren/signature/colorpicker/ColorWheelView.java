@@ -31,17 +31,17 @@ final class ColorWheelView extends View {
 		this.listener = listener;
 		// The first and last entries are equal, so the sweep has no seam at angle 0.
 		this.colors = new int[] { 
-				-65536, -65281, -16776961, -16711681, -16711936, -256, -65536 };
+				Color.RED, Color.MAGENTA, Color.BLUE, Color.CYAN, Color.GREEN, Color.YELLOW, Color.RED };
 		
 		// Centered at 0,0 because onDraw translates the canvas to the wheel center before drawing.
 		SweepGradient shader = new SweepGradient(0.0F, 0.0F, this.colors, null);
 		this.context = context;		
-		this.wheelPaint = new Paint(1);
+		this.wheelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.wheelPaint.setShader(shader);
 		this.wheelPaint.setStyle(Paint.Style.STROKE);
 		this.wheelPaint.setStrokeWidth(70.0F);
 		updateSizes();		
-		this.indicatorPaint = new Paint(1);
+		this.indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		this.indicatorPaint.setColor(initialColor);
 		this.indicatorPaint.setStrokeWidth(10.0F);
 	}

@@ -1,5 +1,7 @@
 package com.evroren.signature.model;
 
+import com.evroren.signature.R;
+
 /**
  * font item
  *
@@ -29,7 +31,7 @@ public final class FontItem {
 	 * Overwrites any resource id given to the constructor with a fixed default one.
 	 */
 	public final void setDefaultResId() {
-		this.resId = 2130837615;
+		this.resId = R.drawable.img_recommend;
 	}
 
 	public final String getText() {

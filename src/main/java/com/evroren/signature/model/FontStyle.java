@@ -1,5 +1,7 @@
 package com.evroren.signature.model;
 
+import com.evroren.signature.R;
+
 /**
  * 
  *字体样式 
@@ -14,7 +16,7 @@ public final class FontStyle {
 	 */
 	public FontStyle(String name) {
 		this.name = name;
-		this.resId = 2131099651;
+		this.resId = R.color.blue;
 	}
 
 	public final void setResId(int id) {

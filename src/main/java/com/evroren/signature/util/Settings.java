@@ -2,6 +2,8 @@ package com.evroren.signature.util;
 
 import android.content.SharedPreferences;
 
+import com.evroren.signature.R;
+
 //setting
 public final class Settings {
 	public static boolean cacheEnabled = true;
@@ -56,7 +58,7 @@ public final class Settings {
 		int[] fontResIds = new int[fontCount];
 		for (int i = 0; i < fontResIds.length; i++) {
 			// Assumes consecutive resource ids: index i maps to the base plus i.
-			fontResIds[i] = 2130837561 + i;
+			fontResIds[i] = R.drawable.fontstyle001 + i;
 		}
 		return fontResIds;
 	}

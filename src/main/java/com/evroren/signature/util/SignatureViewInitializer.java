@@ -23,7 +23,7 @@ public final class SignatureViewInitializer {
 	public SignatureViewInitializer(Context context) {
 		this.context = context;
 		this.layoutId = R.id.pager;
-		Settings.prefs = this.context.getSharedPreferences("dataset", 0);
+		Settings.prefs = this.context.getSharedPreferences("dataset", Activity.MODE_PRIVATE);
 		this.container = ((RelativeLayout)((Activity)this.context).findViewById(R.id.pager));
 		AdManager.getInstance(context).configure(Settings.sizeCount);
 	}
