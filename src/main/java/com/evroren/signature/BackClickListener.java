@@ -3,8 +3,8 @@ package com.evroren.signature;
 import android.view.View;
 
 final class BackClickListener implements View.OnClickListener {
-  BackClickListener(SavedFilesActivity paramSavedFilesActivity) {
-    activity = paramSavedFilesActivity;
+  BackClickListener(SavedFilesActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -3,12 +3,12 @@ package com.evroren.signature;
 import android.view.View;
 
 final class BrushToggleClickListener implements View.OnClickListener {
-  BrushToggleClickListener(PracticeActivity paramPracticeActivity) {
-    activity = paramPracticeActivity;
+  BrushToggleClickListener(PracticeActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View arg0) {
+  public final void onClick(View view) {
     // The check is by identity with embossFilter, so any other mask filter, including none,
     // switches to emboss. The button text names the other mode.
     if (activity.paint.getMaskFilter() != activity.embossFilter) {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class CloseDialogListener implements View.OnClickListener {
 	
-	CloseDialogListener (SavedFilesActivity activity,Dialog installDialog){
+	CloseDialogListener (SavedFilesActivity activity,Dialog dialog){
 		this.activity=activity;
-		dialog=installDialog;
+		this.dialog=dialog;
 	}
 	
 	final SavedFilesActivity activity;

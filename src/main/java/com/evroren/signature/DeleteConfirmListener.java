@@ -11,12 +11,12 @@ import com.evroren.signature.model.SignatureItem;
  */
 final class DeleteConfirmListener implements View.OnClickListener {
 	
-	DeleteConfirmListener (SavedFilesActivity activity,Dialog dialogObject,SignatureItem signature,int itemCode,int index){
+	DeleteConfirmListener (SavedFilesActivity activity,Dialog dialog,SignatureItem item,int mode,int position){
 		this.activity=activity;
-		dialog=dialogObject;
-		this.item=signature;
-		this.mode=itemCode;
-		this.position=index;
+		this.dialog=dialog;
+		this.item=item;
+		this.mode=mode;
+		this.position=position;
 	}
 	
 	final SavedFilesActivity activity;

@@ -4,8 +4,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 final class DeleteTouchListener implements View.OnTouchListener {
-  DeleteTouchListener(SavedFilesActivity paramSavedFilesActivity) {
-    activity = paramSavedFilesActivity;
+  DeleteTouchListener(SavedFilesActivity activity) {
+    this.activity = activity;
   }
 
   @Override

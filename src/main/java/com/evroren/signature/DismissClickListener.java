@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class DismissClickListener implements View.OnClickListener {
 
-  DismissClickListener(SignatureActivity paramSignatureActivity) {
-    activity = paramSignatureActivity;
+  DismissClickListener(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -8,9 +8,9 @@ import android.view.View;
  */
 final class DismissDialogListener implements View.OnClickListener {
 	
-	DismissDialogListener (SavedFilesActivity activity,Dialog afDialog){
+	DismissDialogListener (SavedFilesActivity activity,Dialog dialog){
 		this.activity=activity;
-		dialog=afDialog;
+		this.dialog=dialog;
 	}
 	
 	final SavedFilesActivity activity;

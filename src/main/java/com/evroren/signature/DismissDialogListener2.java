@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 final class DismissDialogListener2 implements View.OnClickListener {
-  DismissDialogListener2(SavedFilesActivity paramSavedFilesActivity, Dialog paramDialog) {
-    activity = paramSavedFilesActivity;
-    dialog = paramDialog;
+  DismissDialogListener2(SavedFilesActivity activity, Dialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
   }
 
   @Override

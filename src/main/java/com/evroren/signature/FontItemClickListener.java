@@ -7,8 +7,8 @@ import com.evroren.signature.model.FontStyle;
 
 final class FontItemClickListener implements AdapterView.OnItemClickListener {
 
-  FontItemClickListener(SignatureActivity paramSignatureActivity) {
-    activity = paramSignatureActivity;
+  FontItemClickListener(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -8,14 +8,14 @@ import android.content.Context;
  */
 final class MainDialogCallback implements bj {
 
-  MainDialogCallback(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  MainDialogCallback(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void a(int paramInt) {
+  public final void a(int code) {
     // Only code 0 acts, and it passes the activity as the Context. Other codes are ignored.
-    switch (paramInt) {
+    switch (code) {
     case 0:
       android.ad.e.a((Context) activity).a(activity);
       break;

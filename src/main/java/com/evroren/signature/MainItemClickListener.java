@@ -11,22 +11,22 @@ import android.widget.AdapterView;
 final class MainItemClickListener implements AdapterView.OnItemClickListener {
 
 
-  MainItemClickListener(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  MainItemClickListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-      int position, long paramLong) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(activity, SignatureActivity.class);
-    Bundle localBundle = new Bundle();
+  public final void onItemClick(AdapterView<?> parent, View view,
+      int position, long id) {
+    Intent intent = new Intent();
+    intent.setClass(activity, SignatureActivity.class);
+    Bundle bundle = new Bundle();
     // The grid position is passed as fontstyle and also indexes MainActivity.names for the title.
     // names needs an entry for every grid item.
-    localBundle.putInt("fontstyle", position);
-    localBundle.putString("titleName", MainActivity.names[position]);
-    localIntent.putExtras(localBundle);
-    activity.startActivity(localIntent);
+    bundle.putInt("fontstyle", position);
+    bundle.putString("titleName", MainActivity.names[position]);
+    intent.putExtras(bundle);
+    activity.startActivity(intent);
     // Fade in and out replace the default transition.
     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
   }

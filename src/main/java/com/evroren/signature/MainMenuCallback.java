@@ -8,14 +8,14 @@ import android.content.Context;
  */
 final class MainMenuCallback implements br {
 
-  MainMenuCallback(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  MainMenuCallback(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void a(int paramInt) {
+  public final void a(int code) {
     // Codes 0 and 3 both close the activity. Codes outside 0 to 3 do nothing.
-    switch (paramInt) {
+    switch (code) {
     case 0:
       this.activity.finish();
       return;

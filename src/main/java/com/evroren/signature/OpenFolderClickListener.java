@@ -8,8 +8,8 @@ import java.io.File;
 
 final class OpenFolderClickListener implements View.OnClickListener {
 
-  OpenFolderClickListener(SignatureActivity paramSignatureActivity) {
-    activity = paramSignatureActivity;
+  OpenFolderClickListener(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -8,15 +8,15 @@ import android.view.View;
  */
 final class OpenSavedClickListener implements View.OnClickListener {
 
-  OpenSavedClickListener(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  OpenSavedClickListener(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override
   public final void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setClass(activity, SavedFilesActivity.class);
-    activity.startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setClass(activity, SavedFilesActivity.class);
+    activity.startActivity(intent);
     // This opens the saved-files screen without checking external storage. The exit animation is a
     // left slide.
     activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.slide_in_left);

@@ -8,16 +8,16 @@ import android.view.View;
  */
 final class PickImageClickListener implements View.OnClickListener {
 
-  PickImageClickListener(SignatureActivity paramSignatureActivity) {
-    activity = paramSignatureActivity;
+  PickImageClickListener(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   @Override
   public final void onClick(View v) {
-    Intent localIntent = new Intent();
-    localIntent.setType("image/*");
-    localIntent.setAction(Intent.ACTION_GET_CONTENT);
-    activity.startActivityForResult(localIntent, SignatureActivity.pickImageRequestCode);
+    Intent intent = new Intent();
+    intent.setType("image/*");
+    intent.setAction(Intent.ACTION_GET_CONTENT);
+    activity.startActivityForResult(intent, SignatureActivity.pickImageRequestCode);
   }
 
   final SignatureActivity activity;

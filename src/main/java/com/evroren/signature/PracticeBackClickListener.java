@@ -3,12 +3,12 @@ package com.evroren.signature;
 import android.view.View;
 
 final class PracticeBackClickListener implements View.OnClickListener {
-  PracticeBackClickListener(PracticeActivity paramPracticeActivity) {
-    activity = paramPracticeActivity;
+  PracticeBackClickListener(PracticeActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View arg0) {
+  public final void onClick(View view) {
     // An unmodified canvas closes at once. Otherwise the confirm dialog opens in mode 11, which
     // finishes the activity afterwards.
     if (!this.activity.canvasView.isDirty()) {

@@ -10,11 +10,11 @@ import android.view.View;
  */
 final class PracticeDialogClickListener implements android.view.View.OnClickListener {
 
-  PracticeDialogClickListener(PracticeActivity paramPracticeActivity, Dialog paramDialog,
-      int paramInt) {
-    this.activity = paramPracticeActivity;
-    this.dialog = paramDialog;
-    this.mode = paramInt;
+  PracticeDialogClickListener(PracticeActivity activity, Dialog dialog,
+      int mode) {
+    this.activity = activity;
+    this.dialog = dialog;
+    this.mode = mode;
   }
 
   @Override
@@ -23,9 +23,9 @@ final class PracticeDialogClickListener implements android.view.View.OnClickList
     // In mode 11, closing without saving still finishes with RESULT_OK, just as after a save. Mode
     // 10 only closes the dialog.
     if (this.mode == 11) {
-      Intent localIntent = new Intent();
-      localIntent.setClass(this.activity, SavedFilesActivity.class);
-      this.activity.setResult(Activity.RESULT_OK, localIntent);
+      Intent intent = new Intent();
+      intent.setClass(this.activity, SavedFilesActivity.class);
+      this.activity.setResult(Activity.RESULT_OK, intent);
       this.activity.finish();
     }
   }

@@ -13,10 +13,10 @@ import com.evroren.signature.util.Settings;
  */
 final class PracticeDialogListener implements View.OnClickListener {
 	
-	PracticeDialogListener (SignatureActivity activity,Dialog successDialog,String path){
+	PracticeDialogListener (SignatureActivity activity,Dialog successDialog,String savedName){
 		this.activity=activity;
 		dialog=successDialog;
-		savedName=path;
+		this.savedName=savedName;
 	}
 	
 	final SignatureActivity activity;

@@ -33,12 +33,12 @@ final class PracticeMenuItemListener implements AdapterView.OnItemClickListener 
         break;
       // 从系统文件中选择背景图
       case 1:
-        Intent localIntent = new Intent();
-        localIntent.setType("image/*");
-        localIntent.setAction(Intent.ACTION_GET_CONTENT);
+        Intent intent = new Intent();
+        intent.setType("image/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
         // The result comes back with request code 1000. Positions other than 0 and 1 only close
         // the dialog.
-        activity.startActivityForResult(localIntent, 1000);
+        activity.startActivityForResult(intent, 1000);
     }
   }
 

@@ -10,12 +10,12 @@ import android.widget.Toast;
  */
 final class PracticeSaveClickListener implements android.view.View.OnClickListener {
 
-  PracticeSaveClickListener(PracticeActivity paramPracticeActivity, Dialog paramDialog,
-      Bitmap paramBitmap, int paramInt) {
-    activity = paramPracticeActivity;
-    dialog = paramDialog;
-    bitmap = paramBitmap;
-    mode = paramInt;
+  PracticeSaveClickListener(PracticeActivity activity, Dialog dialog,
+      Bitmap bitmap, int mode) {
+    this.activity = activity;
+    this.dialog = dialog;
+    this.bitmap = bitmap;
+    this.mode = mode;
   }
 
   @Override

@@ -14,9 +14,9 @@ import com.evroren.signature.model.SignatureItem;
  */
 final class PracticeSavedListener implements View.OnClickListener {
 	
-	PracticeSavedListener (SavedFilesActivity activity,Dialog establishedDialog,SignatureItem item){
+	PracticeSavedListener (SavedFilesActivity activity,Dialog dialog,SignatureItem item){
 		this.activity=activity;
-		dialog=establishedDialog;
+		this.dialog=dialog;
 		this.item=item;
 	}
 	

@@ -8,18 +8,18 @@ import android.os.Looper;
  */
 final class ProgressRunnable implements Runnable {
   ProgressRunnable(SaveHandler handler) {
-    outer = handler;
+    this.handler = handler;
   }
 
-  final SaveHandler outer;
+  final SaveHandler handler;
 
   @Override
   public final void run() {
     // The thread gets its own Looper so the dialog can be created off the main thread; loop()
     // keeps the thread alive until the dialog is dismissed.
     Looper.prepare();
-    outer.activity.progressDialog = ProgressDialog.show(outer.activity, null, "请稍等，正在处理。。");
-    outer.activity.progressDialog.setOnDismissListener(dialog -> Looper.myLooper().quit());
+    handler.activity.progressDialog = ProgressDialog.show(handler.activity, null, "请稍等，正在处理。。");
+    handler.activity.progressDialog.setOnDismissListener(dialog -> Looper.myLooper().quit());
     Looper.loop();
   }
 

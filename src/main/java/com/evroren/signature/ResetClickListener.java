@@ -7,8 +7,8 @@ import android.view.View;
  */
 final class ResetClickListener implements View.OnClickListener {
 
-  ResetClickListener(SignatureActivity paramSignatureActivity) {
-    activity = paramSignatureActivity;
+  ResetClickListener(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 final class ResumeHandler extends Handler {
-  ResumeHandler(MainActivity paramMainActivity) {
-    activity = paramMainActivity;
+  ResumeHandler(MainActivity activity) {
+    this.activity = activity;
   }
 
   @Override

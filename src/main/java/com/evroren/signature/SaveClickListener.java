@@ -9,12 +9,12 @@ import com.evroren.signature.util.Settings;
  */
 final class SaveClickListener implements View.OnClickListener {
 
-  SaveClickListener(SignatureActivity paramSignatureActivity) {
-    activity = paramSignatureActivity;
+  SaveClickListener(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View arg0) {
+  public final void onClick(View view) {
     // Because of trim(), a name of only spaces counts as empty and is rejected below.
     String name = activity.nameEdit.getText().toString().trim();
     if ((name == null) || (name.equals(""))) {

@@ -7,18 +7,18 @@ import android.view.View;
  * 预览对话框上的保存按钮点击监听器
  */
 final class SaveDialogConfirmListener implements View.OnClickListener {
-  final SignatureActivity outer;
+  final SignatureActivity activity;
   private final Bitmap bitmap;
 
   SaveDialogConfirmListener(SignatureActivity activity, Bitmap bitmap) {
-    this.outer = activity;
+    this.activity = activity;
     this.bitmap = bitmap;
   }
 
   @Override
-  public final void onClick(View arg0) {
+  public final void onClick(View view) {
     // The dialog closes first, then the save runs off the UI thread.
-    outer.previewDialog.dismiss();
+    activity.previewDialog.dismiss();
     new Thread(new SaveTask(this, bitmap)).start();
   }
 

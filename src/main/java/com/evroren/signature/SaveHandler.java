@@ -11,16 +11,16 @@ import com.evroren.signature.model.SignParams;
  */
 final class SaveHandler extends android.os.Handler {
 
-  SaveHandler(SignatureActivity paramSignatureActivity) {
-    this.activity = paramSignatureActivity;
+  SaveHandler(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   /**
    * 移除待处理的0号消息后，延时100毫秒发送指定消息
    */
-  public final void scheduleMessage(int paramInt) {
+  public final void scheduleMessage(int what) {
     this.removeMessages(0);
-    this.sendMessageDelayed(this.obtainMessage(paramInt), 100L);
+    this.sendMessageDelayed(this.obtainMessage(what), 100L);
   }
 
   @Override

@@ -5,11 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 final class SaveRunnable implements Runnable {
-  final SaveConfirmListener outer;
+  final SaveConfirmListener listener;
   private final Bitmap bitmap;
 
   SaveRunnable(SaveConfirmListener listener, Bitmap bitmap) {
-    this.outer = listener;
+    this.listener = listener;
     this.bitmap = bitmap;
   }
 
@@ -19,20 +19,20 @@ final class SaveRunnable implements Runnable {
     // alive until the toast has had its time or the dialog closes.
     Looper.prepare();
     String savedName;
-    if (SignatureActivity.fileExists(outer.outer.nameEdit.getText().toString().trim())) {
-      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+    if (SignatureActivity.fileExists(listener.activity.nameEdit.getText().toString().trim())) {
+      savedName = listener.activity.saveBitmap(bitmap, listener.activity.nameEdit.getText().toString().trim(),
           1);
     } else {
-      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+      savedName = listener.activity.saveBitmap(bitmap, listener.activity.nameEdit.getText().toString().trim(),
           0);
     }
 
     // "false" from saveBitmap means failure. On success, the follow-up is left to
     // SignatureActivity.showSavedDialog.
     if (!savedName.equals("false")) {
-      SignatureActivity.showSavedDialog(outer.outer, savedName);
+      SignatureActivity.showSavedDialog(listener.activity, savedName);
     } else {
-      SignatureActivity.showToast(outer.outer, "保存失败，请插入SDCard");
+      SignatureActivity.showToast(listener.activity, "保存失败，请插入SDCard");
       new Handler().postDelayed(Looper.myLooper()::quit, 4000);
     }
     Looper.loop();

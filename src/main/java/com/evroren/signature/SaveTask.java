@@ -11,11 +11,11 @@ import android.os.Looper;
  * 保存签名的后台任务
  */
 final class SaveTask implements Runnable {
-  final SaveDialogConfirmListener outer;
+  final SaveDialogConfirmListener listener;
   private final Bitmap bitmap;
 
   SaveTask(SaveDialogConfirmListener listener, Bitmap bitmap) {
-    this.outer = listener;
+    this.listener = listener;
     this.bitmap = bitmap;
   }
 
@@ -27,33 +27,33 @@ final class SaveTask implements Runnable {
     Looper.prepare();
     String savedName;
     // saveBitmap gets flag 1 when <name>.png is already taken, and 0 otherwise.
-    if (SignatureActivity.fileExists(outer.outer.nameEdit.getText().toString().trim())) {
-      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+    if (SignatureActivity.fileExists(listener.activity.nameEdit.getText().toString().trim())) {
+      savedName = listener.activity.saveBitmap(bitmap, listener.activity.nameEdit.getText().toString().trim(),
           1);
     } else {
-      savedName = outer.outer.saveBitmap(bitmap, outer.outer.nameEdit.getText().toString().trim(),
+      savedName = listener.activity.saveBitmap(bitmap, listener.activity.nameEdit.getText().toString().trim(),
           0);
     }
 
     // saveBitmap reports failure with the string "false"; any other value is the saved file name.
     if (!savedName.equals("false")) {
-      Intent localIntent = new Intent();
-      localIntent.setClass(outer.outer, PracticeActivity.class);
+      Intent intent = new Intent();
+      intent.setClass(listener.activity, PracticeActivity.class);
 
       Bundle bundle = new Bundle();
       bundle.putInt("imgSourceId", SignatureActivity.imgSourceId);
       // The path is rebuilt from the returned name, e.g. name X gives <external
       // storage>/signature/X.png.
-      String localpath = Environment.getExternalStorageDirectory().getAbsolutePath()
+      String path = Environment.getExternalStorageDirectory().getAbsolutePath()
           + "/signature/" + savedName + ".png";
-      bundle.putString("savedPath", localpath);
+      bundle.putString("savedPath", path);
       bundle.putString("name", savedName);
 
-      localIntent.putExtras(bundle);
-      outer.outer.startActivity(localIntent);
-      outer.outer.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+      intent.putExtras(bundle);
+      listener.activity.startActivity(intent);
+      listener.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
     } else {
-      SignatureActivity.showToast(outer.outer, "保存失败，请插入SDCard");
+      SignatureActivity.showToast(listener.activity, "保存失败，请插入SDCard");
     }
     new Handler().postDelayed(Looper.myLooper()::quit, 4000);
     Looper.loop();

@@ -14,10 +14,10 @@ import java.io.File;
  */
 final class ShareClickListener implements android.view.View.OnClickListener {
 
-  ShareClickListener(SavedFilesActivity paramSavedFilesActivity,
-      SignatureItem paramSignatureItem) {
-    this.activity = paramSavedFilesActivity;
-    this.info = paramSignatureItem;
+  ShareClickListener(SavedFilesActivity activity,
+      SignatureItem info) {
+    this.activity = activity;
+    this.info = info;
   }
 
   @Override

@@ -3,12 +3,12 @@ package com.evroren.signature;
 import android.view.View;
 
 final class SizeClickListener implements View.OnClickListener {
-  SizeClickListener(PracticeActivity paramPracticeActivity) {
-    activity = paramPracticeActivity;
+  SizeClickListener(PracticeActivity activity) {
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(View arg0) {
+  public final void onClick(View view) {
     // Order: opacity becomes 100 before showBackgroundDialog(activity) runs.
     activity.opacity = 100;
     PracticeActivity.showBackgroundDialog(activity);

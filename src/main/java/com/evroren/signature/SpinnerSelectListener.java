@@ -8,8 +8,8 @@ import android.widget.AdapterView;
  */
 final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener {
 
-  SpinnerSelectListener(SignatureActivity paramSignatureActivity) {
-    activity = paramSignatureActivity;
+  SpinnerSelectListener(SignatureActivity activity) {
+    this.activity = activity;
   }
 
   @Override
