@@ -437,7 +437,7 @@ public class SavedFilesActivity extends Activity {
 		Window window = dialog.getWindow();
 		Button confirmButton = (Button) window.findViewById(R.id.dialog_confirm);
 		((Button) window.findViewById(R.id.dialog_cancel))
-				.setOnClickListener(new DismissDialogListener2(activity, dialog));
+				.setOnClickListener(new DeleteItemCancelListener(activity, dialog));
 		confirmButton.setOnClickListener(new DeleteConfirmListener(activity, dialog, item, listType, position));
 	}
 

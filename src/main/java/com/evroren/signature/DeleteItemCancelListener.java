@@ -3,8 +3,8 @@ package com.evroren.signature;
 import android.app.Dialog;
 import android.view.View;
 
-final class DismissDialogListener2 implements View.OnClickListener {
-  DismissDialogListener2(SavedFilesActivity activity, Dialog dialog) {
+final class DeleteItemCancelListener implements View.OnClickListener {
+  DeleteItemCancelListener(SavedFilesActivity activity, Dialog dialog) {
     this.activity = activity;
     this.dialog = dialog;
   }
