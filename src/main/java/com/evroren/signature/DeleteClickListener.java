@@ -50,7 +50,7 @@ final class DeleteClickListener implements View.OnClickListener {
 					if (selected.containsKey(((SignatureItem) activity.signatureItems.get(i)).getName())) {
 						// An entry leaves the list only if its file was deleted. count reports
 						// those removals, not the selection size.
-						if (SavedFilesActivity.removeFile(((SignatureItem) activity.signatureItems.get(i)).getText())) {
+						if (SavedFilesActivity.removeFile(((SignatureItem) activity.signatureItems.get(i)).getPath())) {
 							activity.signatureItems.remove(i);
 							count++;
 						}
@@ -87,7 +87,7 @@ final class DeleteClickListener implements View.OnClickListener {
 				// Backwards for the same reason: removals must not shift indices not yet visited.
 				for (int i = activity.practiceItems.size() - 1; i >= 0; i--) {
 					if (selected.containsKey(((SignatureItem) activity.practiceItems.get(i)).getName())) {
-						if (SavedFilesActivity.removeFile(((SignatureItem) activity.practiceItems.get(i)).getText())) {
+						if (SavedFilesActivity.removeFile(((SignatureItem) activity.practiceItems.get(i)).getPath())) {
 							activity.practiceItems.remove(i);
 							count++;
 						}

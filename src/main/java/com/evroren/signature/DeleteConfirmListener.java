@@ -6,7 +6,7 @@ import android.view.View;
 import com.evroren.signature.model.SignatureItem;
 
 /**
- * Deletes the file at item.getText(). On success it removes the row by position: mode 33 uses the
+ * Deletes the file at item.getPath(). On success it removes the row by position: mode 33 uses the
  * signature list, mode 34 the practice list, and any other mode only deletes the file.
  */
 final class DeleteConfirmListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ final class DeleteConfirmListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		dialog.dismiss();
-		boolean result = SavedFilesActivity.removeFile(item.getText());
+		boolean result = SavedFilesActivity.removeFile(item.getPath());
 		if (result){
 			if (mode==33){
 				activity.signatureItems.remove(position);

@@ -20,10 +20,10 @@ final class OpenFileClickListener implements View.OnClickListener {
     Intent intent = new Intent();
     intent.setClass(activity, PracticeActivity.class);
     Bundle bundle = new Bundle();
-    // These are the same extras SaveTask sends. Here savedPath is getText() and imgSourceId is
+    // These are the same extras SaveTask sends. Here savedPath is getPath() and imgSourceId is
     // SavedFilesActivity.startPage.
     bundle.putInt("imgSourceId", SavedFilesActivity.startPage);
-    bundle.putString("savedPath", info.getText());
+    bundle.putString("savedPath", info.getPath());
     String name = info.getName();
     Log.e(name, name);
     bundle.putString("name", name);

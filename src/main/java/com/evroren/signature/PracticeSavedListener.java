@@ -9,7 +9,7 @@ import android.view.View;
 import com.evroren.signature.model.SignatureItem;
 
 /**
- * Opens PracticeActivity for a saved item. savedPath comes from getText(), name from getName(),
+ * Opens PracticeActivity for a saved item. savedPath comes from getPath(), name from getName(),
  * and imgSourceId from startPage. It starts for a result, with request code 0.
  */
 final class PracticeSavedListener implements View.OnClickListener {
@@ -32,7 +32,7 @@ final class PracticeSavedListener implements View.OnClickListener {
 		intent.setClass(activity, PracticeActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putInt("imgSourceId", SavedFilesActivity.startPage);
-		bundle.putString("savedPath", item.getText());
+		bundle.putString("savedPath", item.getPath());
         String name = item.getName();
         Log.e(name, name);
 		bundle.putString("name", name);

@@ -274,9 +274,9 @@ public class SavedFilesActivity extends Activity {
 					SignatureItem item = new SignatureItem(bmp, name,
 							SimpleDateFormat.getInstance().format(date),
 							Formatter.formatFileSize(context, size));
-					// The item's text holds the absolute path. The preview and detail dialogs
+					// The item's path is the absolute path. The preview and detail dialogs
 					// decode the full-size image from it.
-					item.setText(files[i].getAbsolutePath().toString());
+					item.setPath(files[i].getAbsolutePath());
 					signatureItems.add(item);
 				}
 			}
@@ -306,7 +306,7 @@ public class SavedFilesActivity extends Activity {
 		ImageView imageView = (ImageView) window.findViewById(R.id.dialog_image);
 		Button closeButton = (Button) window.findViewById(R.id.dialog_close);
 		// Decodes the full-size file without sampling, unlike the list thumbnails.
-		imageView.setImageBitmap(BitmapFactory.decodeFile(item.getText()));
+		imageView.setImageBitmap(BitmapFactory.decodeFile(item.getPath()));
 		closeButton.setOnClickListener(new DismissDialogListener(activity, dialog));
 	}
 
@@ -324,7 +324,7 @@ public class SavedFilesActivity extends Activity {
 		if (listType == 34) {
 			applyButton.setVisibility(View.GONE);
 		}
-		imageView.setImageBitmap(BitmapFactory.decodeFile(item.getText()));
+		imageView.setImageBitmap(BitmapFactory.decodeFile(item.getPath()));
 		closeButton.setOnClickListener(new CloseDialogListener(activity, dialog));
 		deleteButton.setOnClickListener(new DeleteItemListener(activity, dialog, item, listType, position));
 		applyButton.setOnClickListener(new PracticeSavedListener(activity, dialog, item));
@@ -408,7 +408,7 @@ public class SavedFilesActivity extends Activity {
 					SignatureItem item = new SignatureItem(bmp, name,
 							SimpleDateFormat.getInstance().format(date),
 							Formatter.formatFileSize(context, size));
-					item.setText(files[i].getAbsolutePath().toString());
+					item.setPath(files[i].getAbsolutePath());
 					signatureItems.add(item);
 				}
 			}

@@ -23,12 +23,12 @@ final class ShareClickListener implements android.view.View.OnClickListener {
   @Override
   public final void onClick(View view) {
     this.activity.popupWindow.dismiss();
-    // info.getText() is the file path, attached as EXTRA_STREAM through a file Uri. The chooser
+    // info.getPath() is the file path, attached as EXTRA_STREAM through a file Uri. The chooser
     // lets the user pick the sending app.
     Intent i = new Intent(Intent.ACTION_SEND, Uri.parse("mms://"));
     i.setType("image/jpeg");
-    Log.e("fileInfo.getPath()", this.info.getText());
-    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.info.getText())));
+    Log.e("fileInfo.getPath()", this.info.getPath());
+    i.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(this.info.getPath())));
     this.activity.startActivity(Intent.createChooser(i, "请选择发送方式"));
   }
 

@@ -47,7 +47,7 @@ final class SampleDetailListener implements View.OnClickListener {
 		}
 
 		// decodeFile gives null for an unreadable file, which leaves the image empty.
-		img.setImageBitmap(BitmapFactory.decodeFile(item.getText()));
+		img.setImageBitmap(BitmapFactory.decodeFile(item.getPath()));
 		cancleBtn.setOnClickListener(new DismissListener(adapter, dialog));
 		practiceBtn.setOnClickListener(new SamplePracticeListener(adapter, dialog, item));
 

@@ -31,7 +31,7 @@ final class SamplePracticeListener implements View.OnClickListener {
 		// Uses the same extras as SavedRecordPracticeListener, so PracticeActivity reads both in
 		// the same way.
 		bundle.putInt("imgSourceId", SampleRecordAdapter.imageSourceId);
-		bundle.putString("savedPath", item.getText());
+		bundle.putString("savedPath", item.getPath());
 		String name = item.getName();
 		Log.e(name, name);
 		bundle.putString("name", name);

@@ -111,8 +111,8 @@ public final class SampleRecordAdapter extends ArrayAdapter {
 		if (entry != null) {
 			holder.icon.setImageBitmap(entry.getBitmap());
 			holder.title.setText(entry.getName());
-			holder.subtitle.setText(entry.getColor());
-			holder.detail.setText(entry.getPath());
+			holder.subtitle.setText(entry.getDate());
+			holder.detail.setText(entry.getSize());
 			holder.deleteIcon.setTag(entry.getName() + position + "delete");
 			// The icon is set on both branches to reset state left over on recycled rows.
 			if (entry.isSelected()) holder.deleteIcon.setBackgroundResource(R.drawable.selected);

@@ -109,8 +109,8 @@ public final class SavedRecordAdapter extends ArrayAdapter {
 		if (entry != null) {
 			holder.icon.setImageBitmap(entry.getBitmap());
 			holder.title.setText(entry.getName());
-			holder.subtitle.setText(entry.getColor());
-			holder.detail.setText(entry.getPath());
+			holder.subtitle.setText(entry.getDate());
+			holder.detail.setText(entry.getSize());
 			// Example: name "abc" at position 3 gives the tag "abc3delete".
 			holder.deleteIcon.setTag(entry.getName() + position + "delete");
 			holder.practiceIcon.setBackgroundResource(R.drawable.practice);

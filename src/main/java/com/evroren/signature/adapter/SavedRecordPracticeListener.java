@@ -26,7 +26,7 @@ final class SavedRecordPracticeListener implements View.OnClickListener {
 		// PracticeActivity receives three extras: "imgSourceId", "savedPath" (the item's text) and
 		// "name".
 		bundle.putInt("imgSourceId", SavedRecordAdapter.imageSourceId);
-		bundle.putString("savedPath", item.getText());
+		bundle.putString("savedPath", item.getPath());
 		String name = item.getName();
 		// The name is logged as both the tag and the message.
 		Log.e(name, name);

@@ -3,14 +3,14 @@ package com.evroren.signature.model;
 import android.graphics.Bitmap;
 
 /**
- * One rendered signature, with the name, color and path it was made from; text is set separately.
+ * One saved picture, with its thumbnail, file name, date and size; the file path is set separately.
  */
 public final class SignatureItem {
 	private String name;
 	private Bitmap bitmap;
-	private String color;
-	private String text;
+	private String date;
 	private String path;
+	private String size;
 	private boolean selected;
 
 	public SignatureItem() {
@@ -21,11 +21,11 @@ public final class SignatureItem {
 	 * New items always start unselected; the no-argument constructor leaves every field null or
 	 * false.
 	 */
-	public SignatureItem(Bitmap bitmap, String name, String color,String path) {
+	public SignatureItem(Bitmap bitmap, String name, String date,String size) {
 		this.bitmap = bitmap;
 		this.name = name;
-		this.color = color;
-		this.path = path;
+		this.date = date;
+		this.size = size;
 		this.selected = false;
 	}
 
@@ -33,8 +33,8 @@ public final class SignatureItem {
 		return this.bitmap;
 	}
 
-	public final void setText(String text) {
-		this.text = text;
+	public final void setPath(String path) {
+		this.path = path;
 	}
 
 	public final void setSelected(boolean selected) {
@@ -45,16 +45,16 @@ public final class SignatureItem {
 		return this.name;
 	}
 
-	public final String getColor() {
-		return this.color;
+	public final String getDate() {
+		return this.date;
+	}
+
+	public final String getSize() {
+		return this.size;
 	}
 
 	public final String getPath() {
 		return this.path;
-	}
-
-	public final String getText() {
-		return this.text;
 	}
 
 	public final boolean isSelected() {
