@@ -13,10 +13,10 @@ final class BrushToggleClickListener implements View.OnClickListener {
     // switches to emboss. The button text names the other mode.
     if (activity.paint.getMaskFilter() != activity.embossFilter) {
       activity.paint.setMaskFilter(activity.embossFilter);
-      activity.eraseButton.setText("普通画笔");
+      activity.brushButton.setText("普通画笔");
     } else {
       activity.paint.setMaskFilter(null);
-      activity.eraseButton.setText("立体画笔");
+      activity.brushButton.setText("立体画笔");
     }
   }
 

@@ -26,9 +26,9 @@ final class FontItemClickListener implements AdapterView.OnItemClickListener {
       }
     }
     activity.colorAdapter.notifyDataSetChanged();
-    // The position also becomes selectedColor, which later indexes sampleTexts during rendering.
+    // The position also becomes selectedColor, which later indexes colorNames during rendering.
     activity.selectedColor = position;
-    activity.practiceButton.setText(style.getName());
+    activity.colorButton.setText(style.getName());
     activity.colorDialog.dismiss();
   }
 

@@ -39,9 +39,9 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 
 	private static int STATE_IDLE = 0;
 	private static int STATE_EDIT = 1;
-	private Button saveButton, shareButton, pictureButton,
-			colorButton, backgroundButton;
-	Button eraseButton;
+	private Button backButton, saveButton, brushColorButton,
+			backgroundButton, clearButton;
+	Button brushButton;
 	MyView canvasView;
 	Paint paint;
 	MaskFilter embossFilter;
@@ -195,7 +195,7 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 
 	}
 
-	final public void showConfirmDialog(Bitmap bitmap, int flag) {
+	final public void showConfirmDialog(Bitmap bitmap, int mode) {
 		Dialog dialog = new Dialog(this, R.style.FullScreen);
 		dialog.show();
 		dialog.setContentView(R.layout.dialog_save_practice);
@@ -206,9 +206,9 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 		Button no = (Button) mywindow.findViewById(R.id.dialog_no);
 
 		yes.setOnClickListener(new PracticeSaveClickListener(this, dialog,
-				bitmap, flag));
+				bitmap, mode));
 		no.setOnClickListener(new PracticeDialogClickListener(this, dialog,
-				flag));
+				mode));
 
 	}
 
@@ -298,49 +298,49 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 
 			Log.e(w + "", w + "");
 			Log.e(h + "", h + "");
-			int cropWidth = 0, relative = 0;
+			int offset = 0, relative = 0;
 
-			// The local cropWidth is the distance up from the bottom edge where the crop starts.
+			// offset is the distance up from the bottom edge where the crop starts.
 			// relative, at most that distance, becomes the crop height. Lengths 3 and 4 share values,
 			// and 0 or 5+ use the last branch.
 			if (text.length() == 1) {
-				cropWidth = 170;
+				offset = 170;
 				relative = h / 2 + h / 7;
 			} else {
 				if (text.length() == 2) {
-					cropWidth = 135;
+					offset = 135;
 					relative = h / 3 + h / 8;
 				} else if (text.length() == 3) {
-					cropWidth = 125;
+					offset = 125;
 					relative = h / 4 + h / 8;
 				} else if (text.length() == 4) {
-					cropWidth = 125;
+					offset = 125;
 					relative = h / 4 + h / 8;
 				} else {
-					cropWidth = 160;
+					offset = 160;
 					relative = h / 2 + h / 8;
 				}
 
 			}
 
-			this.cropHeight = Math.min(relative, cropWidth);
+			this.cropHeight = Math.min(relative, offset);
 			// The field width is always 176, whatever the name length.
 			this.cropWidth = 176;
 
 			// createBitmap throws IllegalArgumentException if the rectangle leaves the source. The
 			// image must be at least 176 px wide and as tall as the offset; the crop height is kept
 			// within the offset, so the crop ends at the bottom edge at most.
-			this.cropBitmap = Bitmap.createBitmap(drawBitmap, 0, h - cropWidth,
+			this.cropBitmap = Bitmap.createBitmap(drawBitmap, 0, h - offset,
 					this.cropWidth, this.cropHeight);
 		}
 
-		saveButton = (Button) findViewById(R.id.draw_save);
-		shareButton = (Button) findViewById(R.id.draw_submit);
-		eraseButton = (Button) findViewById(R.id.draw_erase);
-		pictureButton = (Button) findViewById(R.id.draw_pick_image_url);
-		colorButton = (Button) findViewById(R.id.color_picker);
+		backButton = (Button) findViewById(R.id.draw_save);
+		saveButton = (Button) findViewById(R.id.draw_submit);
+		brushButton = (Button) findViewById(R.id.draw_erase);
+		brushColorButton = (Button) findViewById(R.id.draw_pick_image_url);
+		backgroundButton = (Button) findViewById(R.id.color_picker);
 		canvasView = (MyView) findViewById(R.id.canvas_view);
-		backgroundButton = (Button) findViewById(R.id.trace_background);
+		clearButton = (Button) findViewById(R.id.trace_background);
 
 		// 滤镜样式
 		float[] direction = new float[] { 1, 1, 1 }; // 设置光源的方向
@@ -349,12 +349,12 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 		float blur = 3.5f; // 向mask应用一定级别的模糊
 		embossFilter = new EmbossMaskFilter(direction, light, specular, blur);
 
-		saveButton.setOnClickListener(new PracticeBackClickListener(this));
-		shareButton.setOnClickListener(new PracticeSubmitClickListener(this));
-		backgroundButton.setOnClickListener(new ClearClickListener(this));
-		pictureButton.setOnClickListener(new ColorPickClickListener(this));
-		colorButton.setOnClickListener(new SizeClickListener(this));
-		eraseButton.setOnClickListener(new BrushToggleClickListener(this));
+		backButton.setOnClickListener(new PracticeBackClickListener(this));
+		saveButton.setOnClickListener(new PracticeSubmitClickListener(this));
+		clearButton.setOnClickListener(new ClearClickListener(this));
+		brushColorButton.setOnClickListener(new ColorPickClickListener(this));
+		backgroundButton.setOnClickListener(new SizeClickListener(this));
+		brushButton.setOnClickListener(new BrushToggleClickListener(this));
 		// This hint is shown once, then the flag is cleared in prefs.
 		if (Settings.isToastPracticeShown(Settings.prefs)) {
 			showToast("按住签名图片可以任意拖动哦，还不快试试？", Toast.LENGTH_LONG);

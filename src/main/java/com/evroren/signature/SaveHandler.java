@@ -32,11 +32,11 @@ final class SaveHandler extends android.os.Handler {
       // The progress dialog is shown from its own thread while rendering runs here.
       new Thread(new ProgressRunnable(this)).start();
       String name = this.activity.nameEdit.getText().toString().trim();
-      // selectedStyle indexes sampleSizes and selectedColor indexes sampleTexts, so both must be
+      // selectedStyle indexes fontCodes and selectedColor indexes colorNames, so both must be
       // in range.
-      int size = this.activity.sampleSizes[this.activity.selectedStyle];
-      String path = this.activity.sampleTexts[this.activity.selectedColor];
-      SignParams params = new SignParams(name, size, path);
+      int fontCode = this.activity.fontCodes[this.activity.selectedStyle];
+      String color = this.activity.colorNames[this.activity.selectedColor];
+      SignParams params = new SignParams(name, fontCode, color);
       try {
         SignatureActivity.signatureBitmap = BitmapLoader.fetchSignatureBitmap(this.activity, params);
         scheduleMessage(1);

@@ -52,15 +52,15 @@ public class SignatureActivity extends Activity {
 	private Spinner fontSpinner;
 	TextView titleView;
 	EditText nameEdit;
-	Button practiceButton;
+	Button colorButton;
 	AlertDialog colorDialog;
 
 	Dialog previewDialog = null;
 
 	ProgressDialog progressDialog;
 
-	private Button saveButton;
-	private Button clearButton;
+	private Button savedFilesButton;
+	private Button createButton;
 	private Button backButton;
 
 	public String[] fontNames=new String[Settings.fontCount];
@@ -95,8 +95,8 @@ public class SignatureActivity extends Activity {
 	 */
 	static int pickImageRequestCode = 10000;
 
-	String[] sampleTexts=new String[Settings.colorCount];
-	int[] sampleSizes=new int[Settings.fontCount];
+	String[] colorNames=new String[Settings.colorCount];
+	int[] fontCodes=new int[Settings.fontCount];
 	private String defaultValue = "0";
 	private String fallbackValue = "0";
 
@@ -295,26 +295,26 @@ public class SignatureActivity extends Activity {
 		//初始化
 		titleView = (TextView)findViewById(R.id.title_text);
 		nameEdit = (EditText)findViewById(R.id.sign_name_signa);
-		practiceButton = (Button)findViewById(R.id.practice_btn);
+		colorButton = (Button)findViewById(R.id.practice_btn);
 
 		fontSpinner = (Spinner)findViewById(R.id.font_spinner);
 		backButton = (Button)findViewById(R.id.back_btn);
-		clearButton = (Button)findViewById(R.id.clean_btn);
-		saveButton = (Button)findViewById(R.id.save_btn);
+		createButton = (Button)findViewById(R.id.clean_btn);
+		savedFilesButton = (Button)findViewById(R.id.save_btn);
 
 		//设置监听
 		backButton.setOnClickListener(new FinishClickListener(this));
-		practiceButton.setOnClickListener(new ResetClickListener(this));
+		colorButton.setOnClickListener(new ResetClickListener(this));
 
 		fontSpinner.setPrompt("请选择字体风格");
 		fontSpinner.setSelection(selectedStyle);
 		fontSpinner.setOnItemSelectedListener(new SpinnerSelectListener(this));
 
-		clearButton.setOnClickListener(new SaveClickListener(this));
-		saveButton.setOnClickListener(new OpenFolderClickListener(this));
+		createButton.setOnClickListener(new SaveClickListener(this));
+		savedFilesButton.setOnClickListener(new OpenFolderClickListener(this));
 		titleView.setText(title+"  ");
-		sampleTexts=Settings.getColorNames();
-		sampleSizes=Settings.getFontCodes();
+		colorNames=Settings.getColorNames();
+		fontCodes=Settings.getFontCodes();
 
 		Settings.toastEnabled=AdManager.getInstance(this).isToastEnabled();
 

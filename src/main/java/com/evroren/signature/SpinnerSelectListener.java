@@ -14,7 +14,7 @@ final class SpinnerSelectListener implements AdapterView.OnItemSelectedListener 
 
   @Override
   public final void onItemSelected(AdapterView<?> parent, View v, int position, long id) {
-    // The spinner position becomes the style index, used for fontNames here and for sampleSizes
+    // The spinner position becomes the style index, used for fontNames here and for fontCodes
     // when rendering.
     activity.selectedStyle = position;
     // The trailing spaces are part of the title text.

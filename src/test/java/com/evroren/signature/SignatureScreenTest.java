@@ -48,7 +48,7 @@ public class SignatureScreenTest extends AppTestBase {
 		assertEquals(11, list.getAdapter().getCount());
 		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
 		assertFalse(dialog.isShowing());
-		assertEquals("白色", activity.practiceButton.getText().toString());
+		assertEquals("白色", activity.colorButton.getText().toString());
 		assertEquals(3, activity.selectedColor);
 		assertTrue(((RadioButton) list.getAdapter().getView(3, null, list).findViewById(R.id.colorRadio)).isChecked());
 		assertFalse(((RadioButton) list.getAdapter().getView(0, null, list).findViewById(R.id.colorRadio)).isChecked());
