@@ -53,8 +53,8 @@ public final void handleMessage(Message message) {
 			activity.practiceAdapter = new SampleRecordAdapter(activity,activity.practiceItems,activity.practiceBar,activity.practiceList);
 			activity.practiceList.setAdapter(activity.practiceAdapter);
 		
-			activity.signatureAdapter.setDeleteButton(activity.signatureSelectButton);
-			activity.practiceAdapter.setDeleteButton(activity.practiceSelectButton);
+			activity.signatureAdapter.setDeleteButton(activity.signatureCancelButton);
+			activity.practiceAdapter.setDeleteButton(activity.practiceSelectAllButton);
 
 			//关闭加载列表界面
 			if (activity.progressDialog!=null)

@@ -61,12 +61,12 @@ public class SavedFilesActivity extends Activity {
 	ImageView practiceIcon;
 	LinearLayout signatureBar;
 	LinearLayout practiceBar;
-	Button signatureSelectButton;
+	Button signatureCancelButton;
 	private Button signatureSelectAllButton;
 	private Button signatureDeleteButton;
 	private Button practiceDeleteButton;
-	Button practiceSelectButton;
-	private Button practiceEditButton;
+	Button practiceSelectAllButton;
+	private Button practiceCancelButton;
 	List signatureItems = new ArrayList();
 	List practiceItems = new ArrayList();
 	SavedRecordAdapter signatureAdapter;
@@ -118,13 +118,13 @@ public class SavedFilesActivity extends Activity {
 				.findViewById(R.id.practice_icon);
 		signatureBar = (LinearLayout) firstPage.findViewById(R.id.edit_bar);
 		practiceBar = (LinearLayout) secondPage.findViewById(R.id.bar_2);
-		signatureSelectButton = (Button) firstPage
+		signatureCancelButton = (Button) firstPage
 				.findViewById(R.id.cancel_select_sign);
 		signatureSelectAllButton = (Button) firstPage
 				.findViewById(R.id.select_all_sign);
-		practiceSelectButton = (Button) secondPage
+		practiceSelectAllButton = (Button) secondPage
 				.findViewById(R.id.select_all_practise);
-		practiceEditButton = (Button) secondPage
+		practiceCancelButton = (Button) secondPage
 				.findViewById(R.id.cancel_select_practise);
 		practiceDeleteButton = (Button) secondPage
 				.findViewById(R.id.delete_practise);
@@ -146,10 +146,10 @@ public class SavedFilesActivity extends Activity {
 		practiceList.setOnItemClickListener(new SecondListItemClickListener(this));
 		signatureList.setOnScrollListener(new ScrollDismissListener(this));
 		practiceList.setOnScrollListener(new ListScrollListener(this));
-		signatureSelectButton.setOnClickListener(new SelectAllClickListener(this));
+		signatureCancelButton.setOnClickListener(new SelectAllClickListener(this));
 		signatureSelectAllButton.setOnClickListener(new SelectAllClickListener(this));
-		practiceSelectButton.setOnClickListener(new SelectAllClickListener(this));
-		practiceEditButton.setOnClickListener(new SelectAllClickListener(this));
+		practiceSelectAllButton.setOnClickListener(new SelectAllClickListener(this));
+		practiceCancelButton.setOnClickListener(new SelectAllClickListener(this));
 		practiceDeleteButton.setOnClickListener(new SelectAllClickListener(this));
 		signatureDeleteButton.setOnClickListener(new SelectAllClickListener(this));
 		signatureIcon.setVisibility(View.GONE);
