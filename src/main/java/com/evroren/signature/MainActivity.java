@@ -73,8 +73,7 @@ public class MainActivity extends Activity {
 		// If external storage is not mounted, a fixed path is used instead.
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			File sdDir = null;
-			sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
+			File sdDir = Environment.getExternalStorageDirectory();// 获取跟目录
 
 			Settings.savePath = sdDir.getAbsolutePath() + "/signature";
 			Log.e("DataSet.savedFilePath", Settings.savePath);

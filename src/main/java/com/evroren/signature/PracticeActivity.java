@@ -74,8 +74,7 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			File sdDir = null;
-			sdDir = Environment.getExternalStorageDirectory(); // 获取跟目录
+			File sdDir = Environment.getExternalStorageDirectory(); // 获取跟目录
 			String dirName = sdDir.getAbsolutePath() + "/signaturePractice";
 			File fileDir = new File(dirName);
 			if (!fileDir.exists()) {
@@ -98,7 +97,6 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 						+ count
 						+ ".png";
 			}
-			Bitmap mBitmap = picture;
 			Bitmap.CompressFormat format = Bitmap.CompressFormat.PNG;
 
 			FileOutputStream out;
@@ -113,7 +111,7 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 					}
 
 					out = new FileOutputStream(file);
-					mBitmap.compress(format, 100, out);
+					picture.compress(format, 100, out);
 					out.flush();
 					out.close();
 
@@ -123,7 +121,7 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 					// returned.
 					if (!file.exists()) {
 						out = new FileOutputStream(file);
-						mBitmap.compress(format, 100, out);
+						picture.compress(format, 100, out);
 						out.flush();
 						out.close();
 						resultName += count;
@@ -268,13 +266,12 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 			}
 		}
 		if (!flag) {
-			String nameText = name;
 			StringBuilder builder = new StringBuilder();
 			// Only characters in that range are kept. For example "a王1" becomes "王", and a name
 			// with none of them becomes "".
-			for (int i = 0; i < nameText.length(); i++) {
-				if (nameText.substring(i, i + 1).matches("[\\u4e00-\\u9fa5]+")) {
-					builder.append(nameText.substring(i, i + 1));
+			for (int i = 0; i < name.length(); i++) {
+				if (name.substring(i, i + 1).matches("[\\u4e00-\\u9fa5]+")) {
+					builder.append(name.substring(i, i + 1));
 				}
 			}
 
@@ -291,10 +288,8 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 		}
 
 		if (sourceBitmap != null) {
-			Bitmap drawBitmap = sourceBitmap;
-			String text = name;
-			int w = drawBitmap.getWidth();
-			int h = drawBitmap.getHeight();
+			int w = sourceBitmap.getWidth();
+			int h = sourceBitmap.getHeight();
 
 			Log.e(w + "", w + "");
 			Log.e(h + "", h + "");
@@ -303,17 +298,17 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 			// offset is the distance up from the bottom edge where the crop starts.
 			// relative, at most that distance, becomes the crop height. Lengths 3 and 4 share values,
 			// and 0 or 5+ use the last branch.
-			if (text.length() == 1) {
+			if (name.length() == 1) {
 				offset = 170;
 				relative = h / 2 + h / 7;
 			} else {
-				if (text.length() == 2) {
+				if (name.length() == 2) {
 					offset = 135;
 					relative = h / 3 + h / 8;
-				} else if (text.length() == 3) {
+				} else if (name.length() == 3) {
 					offset = 125;
 					relative = h / 4 + h / 8;
-				} else if (text.length() == 4) {
+				} else if (name.length() == 4) {
 					offset = 125;
 					relative = h / 4 + h / 8;
 				} else {
@@ -330,7 +325,7 @@ public class PracticeActivity extends Activity implements ColorSelectListener {
 			// createBitmap throws IllegalArgumentException if the rectangle leaves the source. The
 			// image must be at least 176 px wide and as tall as the offset; the crop height is kept
 			// within the offset, so the crop ends at the bottom edge at most.
-			this.cropBitmap = Bitmap.createBitmap(drawBitmap, 0, h - offset,
+			this.cropBitmap = Bitmap.createBitmap(sourceBitmap, 0, h - offset,
 					this.cropWidth, this.cropHeight);
 		}
 

@@ -55,7 +55,7 @@ public final class BannerPagerAdapter extends PagerAdapter {
 	@Override
 	public final boolean isViewFromObject(View view, Object object) {
 		// The key is the view itself, so an identity comparison is enough.
-		return view == ((View) object);
+		return view == object;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public final class IconGridAdapter extends BaseAdapter {
 	@Override
 	public final Object getItem(int position) {
 		// Past the end, or with no list, this returns null instead of throwing.
-		if (items != null && position < items.size()) return (FontItem) items.get(position);
+		if (items != null && position < items.size()) return items.get(position);
 		else {
 			return null;
 		}

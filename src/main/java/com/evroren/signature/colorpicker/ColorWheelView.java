@@ -54,8 +54,7 @@ final class ColorWheelView extends View {
 	}
 	
 	private void updateSizes() {
-	      DisplayMetrics screenMetrics = new DisplayMetrics();
-	      screenMetrics = this.getResources().getDisplayMetrics();
+	      DisplayMetrics screenMetrics = this.getResources().getDisplayMetrics();
 	      int width = screenMetrics.widthPixels;
 	      // Screens wider than 600 px get a 700 px view with a 120 px ring; all others get 260 px
 	      // with 52 px.
@@ -77,24 +76,13 @@ final class ColorWheelView extends View {
 		// Reads the display width again on every draw, so the size follows the current width.
 		updateSizes();
 
-	    float x1;
-	    float y1;
-	    float x2;
-	    float y2;
-	    float radius;
-	    RectF oval;
 		// Insets by half the stroke so the ring's outer edge meets the view edge: 350 - 60 = 290,
 		// and 290 + 60 = 350.
-		radius = centerX - this.wheelPaint.getStrokeWidth() * 0.5F;
+		float radius = centerX - this.wheelPaint.getStrokeWidth() * 0.5F;
 
-		// Both axes use centerX; the shown code always sets centerY equal to it.
+		// Both axes use centerX; updateSizes always sets centerY equal to it.
 		canvas.translate(centerX, centerX);
-		x1 = -radius;
-		y1 = -radius;
-		x2 = radius;
-		y2 = radius;
-		oval = new RectF(x1,y1,x2,y2);
-		canvas.drawOval(oval, this.wheelPaint);
+		canvas.drawOval(new RectF(-radius, -radius, radius, radius), this.wheelPaint);
 		canvas.drawCircle(0.0F, 0.0F, circleRadius, this.indicatorPaint);
 			
 		if (this.pressed) {
@@ -129,7 +117,7 @@ final class ColorWheelView extends View {
 		
 		switch (motionEvent.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			this.pressed = (inside);
+			this.pressed = inside;
 			if (inside) {
 				this.active = true;
 				invalidate();
@@ -151,24 +139,20 @@ final class ColorWheelView extends View {
 				float ratio = (float)Math.atan2(dy, dx) / 6.283185F;
 				if (ratio < 0.0F)
 					ratio += 1.0F;
-				Paint paint = this.indicatorPaint;
-				int[] colorArray = this.colors;
 				int color;
 				if (ratio <= 0.0F) {
-					int firstColor = colorArray[0];
-					color = firstColor;
+					color = this.colors[0];
 				} else 
 				if (ratio >= 1.0F) {
-					int lastColor = colorArray[(-1 + colorArray.length)];
-					color = lastColor;
+					color = this.colors[this.colors.length - 1];
 				} else {
 					// Example with 7 colors: ratio 0.25 gives position 1.5, halfway between
 					// entries 1 and 2.
-					float position = ratio * (-1 + colorArray.length);
+					float position = ratio * (this.colors.length - 1);
 					int index = (int)position;
-					int startColor = colorArray[index];
+					int startColor = this.colors[index];
 					float fraction = position - index;
-					int endColor = colorArray[(index + 1)];
+					int endColor = this.colors[index + 1];
 					color = Color.argb(
 								interpolate(Color.alpha(startColor), Color.alpha(endColor), fraction), 
 								interpolate(Color.red(startColor), Color.red(endColor), fraction), 
@@ -176,7 +160,7 @@ final class ColorWheelView extends View {
 								interpolate(Color.blue(startColor), Color.blue(endColor), fraction)
 							);
 				}
-				paint.setColor(color);
+				this.indicatorPaint.setColor(color);
 				invalidate();
 			}
 			break;

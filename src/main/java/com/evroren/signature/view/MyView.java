@@ -43,7 +43,7 @@ public class MyView extends View {
 	private int defaultColor = 0xffaaaaaa;
 	private int paintColor = defaultColor;
 	
-	// 1: 背景图模式, 2: 背景色模式
+	// 1: 背景色模式, 2: 背景图模式
 	private int mode = 1;
 	
 	
@@ -137,8 +137,7 @@ public class MyView extends View {
         
         locked = false;
         
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getResources().getDisplayMetrics();
+        DisplayMetrics dm = getResources().getDisplayMetrics();
         int screenWidth = dm.widthPixels;
         
         // 大屏幕上将印章放大4倍
