@@ -40,7 +40,7 @@ public final class BitmapLoader {
 			builder.append("y=").append(URLEncoder.encode(String.valueOf(y),"UTF-8")).append('&');
 			builder.append("color=").append(URLEncoder.encode(color,"UTF-8"));
 		
-				HttpEntity entity = HttpUtil.getEntity(context, builder.toString());
+			HttpEntity entity = HttpUtil.getEntity(context, builder.toString());
 			Log.e("11111111",builder.toString()) ;
 			if (entity==null) {
 				Log.e("获取为空","获取为空");
